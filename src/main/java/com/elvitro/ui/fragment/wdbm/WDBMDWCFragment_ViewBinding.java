@@ -1,0 +1,30 @@
+package com.elvitro.ui.fragment.wdbm;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elvitro.R;
+import com.elvitro.view.xlistview.XListView;
+
+public class WDBMDWCFragment_ViewBinding implements Unbinder {
+  private WDBMDWCFragment target;
+
+  public WDBMDWCFragment_ViewBinding(WDBMDWCFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no R.id.xListView or that view is not an XListView.
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WDBMDWCFragment target = this.target;
+    // Calling unbind a second time throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.xListView = null;
+  }
+}

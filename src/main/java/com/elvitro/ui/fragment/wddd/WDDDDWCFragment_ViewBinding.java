@@ -1,0 +1,30 @@
+package com.elvitro.ui.fragment.wddd;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elvitro.R;
+import com.elvitro.view.xlistview.XListView;
+
+public class WDDDDWCFragment_ViewBinding implements Unbinder {
+  private WDDDDWCFragment target;
+
+  public WDDDDWCFragment_ViewBinding(WDDDDWCFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no view with id xListView, or if that view is not an XListView.
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WDDDDWCFragment target = this.target;
+    // Unbinding twice throws; afterwards xListView is null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.xListView = null;
+  }
+}

@@ -1,0 +1,112 @@
+package com.elvitro.utils.loopview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvitro.R;
+
+import java.util.ArrayList;
+
+/**
+ * Single wheel over a fixed list of four options. It reports the chosen label string.
+ */
+public class SelectDangqiDialog extends Dialog {
+
+    private LoopView loopP;
+
+    private TextView btnConfirm;
+    private TextView btnCancle;
+
+    /**
+     * Must be set before confirming, because the confirm handler calls it without a null check.
+     */
+    private confirmListener listener;
+    private ArrayList<String> listDate = new ArrayList<>();
+    private String mDate;
+
+
+    public interface confirmListener {
+        void onClick(String dangqi);
+    }
+
+    public SelectDangqiDialog(Context context) {
+        super(context, R.style.PromptDialog);
+    }
+
+    public void setConfirmListener(confirmListener listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_single_selector);
+        getWindow().setGravity(Gravity.BOTTOM);
+        initview();
+    }
+
+    private void initview() {
+        loopP = (LoopView) findViewById(R.id.loop_province);
+        // The list is short and fixed, so the wheel does not wrap around.
+        loopP.setNotLoop();
+
+        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
+        btnCancle = (TextView) findViewById(R.id.btn_cancel);
+
+
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                listener.onClick(mDate);
+            }
+        });
+        btnCancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+        initData();
+    }
+
+    private void initData() {
+        getDate();
+        initEvent();
+    }
+
+    private void initEvent() {
+        loopP.setListener(new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(int index) {
+                // The index maps straight into listDate, which is the list the wheel shows.
+                mDate = listDate.get(index);
+            }
+        });
+
+
+    }
+
+    private void getDate() {
+
+        listDate.clear();
+        listDate.add("工作日");
+        listDate.add("双休日");
+        listDate.add("节假日");
+        listDate.add("都可以");
+
+        loopP.setItems(listDate);
+        // mDate is preset to the same entry as position 1. Confirming without scrolling therefore
+        // returns the item shown.
+        loopP.setCurrentPosition(1);
+        mDate = "双休日";
+    }
+
+
+}
