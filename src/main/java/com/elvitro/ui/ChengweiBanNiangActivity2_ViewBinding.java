@@ -1,8 +1,8 @@
 package com.elvitro.ui;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elvitro.R;
-import com.elvitro.view.GridViewForScrollView;
+import com.elvitro.custview.GridViewForScrollView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

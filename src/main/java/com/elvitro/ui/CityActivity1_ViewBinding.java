@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elvitro.R;
-import com.elvitro.view.SideBar;
+import com.elvitro.custview.SideBar;
 
 /**
  * Fills CityActivity1's bound fields from the layout and clears them on unbind.

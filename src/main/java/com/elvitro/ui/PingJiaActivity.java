@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.elvitro.R;
 import com.elvitro.bean.CodeBean;
 import com.elvitro.http.HttpUtils;
-import com.elvitro.ui.base.BaseActivity;
+import com.elvitro.base.BaseActivity;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -15,8 +15,8 @@ import com.elvitro.adapter.PingJiaKeHuAdatper;
 import com.elvitro.bean.CodeBean;
 import com.elvitro.bean.PingjiaXuQiuListBean;
 import com.elvitro.http.HttpUtils;
-import com.elvitro.ui.base.BaseActivity;
-import com.elvitro.view.xlistview.XListView;
+import com.elvitro.base.BaseActivity;
+import com.elvitro.custview.xlistview.XListView;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -1,6 +1,6 @@
 package com.elvitro.ui;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elvitro.R;
-import com.elvitro.view.xlistview.XListView;
+import com.elvitro.custview.xlistview.XListView;
 
 /**
  * ButterKnife binding for PingJiaKehuActivity. All three views are required.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.elvitro.R;
-import com.elvitro.ui.base.BaseActivity;
+import com.elvitro.base.BaseActivity;
 
 /**
  * 功能:评价成功界面

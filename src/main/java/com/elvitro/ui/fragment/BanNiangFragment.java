@@ -28,10 +28,10 @@ import com.elvitro.ui.ReleaseDemandActivity;
 import com.elvitro.ui.SelectShenFenActivity;
 import com.elvitro.ui.ShiMingActivity;
 import com.elvitro.ui.WebViewActivity;
-import com.elvitro.ui.base.MyBaseFragment;
-import com.elvitro.util.SPConstans;
-import com.elvitro.util.SharedPreferenceUtil;
-import com.elvitro.view.xlistview.XListView;
+import com.elvitro.base.MyBaseFragment;
+import com.elvitro.utils.SPConstans;
+import com.elvitro.utils.SharedPreferenceUtil;
+import com.elvitro.custview.xlistview.XListView;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -1,7 +1,7 @@
 package com.elvitro.ui.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvitro.R;
-import com.elvitro.view.xlistview.XListView;
+import com.elvitro.custview.xlistview.XListView;
 
 /**
  * Butter Knife binding. It fills imgFabuNeed, xListView and linear from the inflated layout and

@@ -5,10 +5,10 @@ import com.elvitro.R;
 import com.elvitro.adapter.WDBMYWCAdatper;
 import com.elvitro.bean.WDBMYWCbean;
 import com.elvitro.http.HttpUtils;
-import com.elvitro.ui.base.BaseFragment;
-import com.elvitro.util.SPConstans;
-import com.elvitro.util.SharedPreferenceUtil;
-import com.elvitro.view.xlistview.XListView;
+import com.elvitro.base.BaseFragment;
+import com.elvitro.utils.SPConstans;
+import com.elvitro.utils.SharedPreferenceUtil;
+import com.elvitro.custview.xlistview.XListView;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 

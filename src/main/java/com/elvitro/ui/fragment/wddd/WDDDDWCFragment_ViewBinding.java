@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elvitro.R;
-import com.elvitro.view.xlistview.XListView;
+import com.elvitro.custview.xlistview.XListView;
 
 public class WDDDDWCFragment_ViewBinding implements Unbinder {
   private WDDDDWCFragment target;

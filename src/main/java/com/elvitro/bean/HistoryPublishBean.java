@@ -1,0 +1,4 @@
+package com.elvitro.bean;
+
+public class HistoryPublishBean {
+}

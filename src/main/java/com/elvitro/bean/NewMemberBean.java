@@ -1,0 +1,24 @@
+package com.elvitro.bean;
+
+import java.util.List;
+
+public class NewMemberBean {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String headimg;
+
+        public String getHeadimg() {
+            return headimg;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elvitro.bean;
+
+public class WDYYDPJBean {
+    public static class DataBean {
+        private String uid;
+        private String book_id;
+        private String username;
+        private String real_headimg;
+        private String age;
+        private String create_at;
+        private int user_type;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getBook_id() {
+            return book_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getReal_headimg() {
+            return real_headimg;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getCreate_at() {
+            return create_at;
+        }
+
+        public int getUser_type() {
+            return user_type;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elvitro.bean;
+
+public class WDYYDQRBean {
+    public static class DataBean {
+        private String uid;
+        private String username;
+        private String real_headimg;
+        private String age;
+        private String phone;
+        private String create_at;
+        private int user_type;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getReal_headimg() {
+            return real_headimg;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getCreate_at() {
+            return create_at;
+        }
+
+        public int getUser_type() {
+            return user_type;
+        }
+    }
+}

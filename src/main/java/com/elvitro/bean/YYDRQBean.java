@@ -1,0 +1,44 @@
+package com.elvitro.bean;
+
+import java.util.List;
+
+public class YYDRQBean {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String book_id;
+        private String username;
+        private String headimg;
+        private String phone;
+        private String create_at;
+
+        public String getBook_id() {
+            return book_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getHeadimg() {
+            return headimg;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getCreate_at() {
+            return create_at;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.elvitro.event;
+
+public class UpdataMoneyEvent {
+}

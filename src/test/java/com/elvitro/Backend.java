@@ -1,0 +1,39 @@
+package com.elvitro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elvitro.standin.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stand-in backend on a free loopback port, started before the app reads its base URL,
+ * and a wait that runs the main looper until an answer has been handled.
+ */
+public final class Backend {
+
+    public static final BackendServer SERVER = BackendServer.start(0);
+
+    static {
+        System.setProperty("elvitro.server", SERVER.baseUrl());
+    }
+
+    private Backend() {
+    }
+
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.elvitro.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvitro.Backend;
+import com.elvitro.R;
+import com.elvitro.utils.SPConstans;
+import com.elvitro.utils.SharedPreferenceUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * J3 log in, J6 register, J7 reset the password, J4 QQ sign-in, and the agreement pages,
+ * through the real screens against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    static {
+        Backend.SERVER.port();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private static void awaitToast(String text) {
+        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Registers phone with password through RegistActivity and Regist2Activity, avatar included. */
+    static void register(String phone, String password) throws Exception {
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        type(regist, R.id.et_phone, phone);
+        click(regist, R.id.tv_get_code);
+        awaitToast("发送成功");
+        type(regist, R.id.et_code, Backend.SERVER.store().sentCode(phone, "reg"));
+        type(regist, R.id.et_password, password);
+        click(regist, R.id.checkbox);
+        click(regist, R.id.tv_next);
+
+        Regist2Activity profile = next(regist, Regist2Activity.class);
+        File avatar = File.createTempFile("avatar", ".png");
+        Files.write(avatar.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(avatar.getPath());
+        profile.onActivityResult(188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        awaitToast("上传成功");
+        type(profile, R.id.et_code, "Lily");
+        click(profile, R.id.img_xieyi_select);
+        click(profile, R.id.tv_regist);
+        Backend.await(profile::isFinishing);
+    }
+
+    static void logIn(String phone, String password) {
+        ShadowToast.reset();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(start, R.id.linear_login_phone);
+        LoginPhoneActivity login = next(start, LoginPhoneActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.checkbox);
+        click(login, R.id.tv_next);
+        Backend.await(() -> login.isFinishing() || "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registerStoresTheNewAccountAndItLogsIn() throws Exception {
+        register("13800000001", "secret1");
+        assertEquals("13800000001", SharedPreferenceUtil.getInfoFromShared(SPConstans.phone));
+        assertEquals("Lily", SharedPreferenceUtil.getInfoFromShared(SPConstans.nickname));
+        assertTrue(SharedPreferenceUtil.getInfoFromShared(SPConstans.headimg).contains("/files/"));
+
+        SharedPreferenceUtil.setInfoToShared(SPConstans.token, "");
+        logIn("13800000001", "secret1");
+        assertFalse(SharedPreferenceUtil.getInfoFromShared(SPConstans.token).isEmpty());
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resetPasswordRefusesTheOldOne() throws Exception {
+        register("13800000002", "oldpass");
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        click(login, R.id.tv_forget_password);
+        LoginFind1Activity find1 = next(login, LoginFind1Activity.class);
+        type(find1, R.id.et_phone, "13800000002");
+        click(find1, R.id.tv_get_code);
+        awaitToast("发送成功");
+        type(find1, R.id.et_code, Backend.SERVER.store().sentCode("13800000002", "find"));
+        click(find1, R.id.tv_next);
+        LoginFind2Activity find2 = next(find1, LoginFind2Activity.class);
+        type(find2, R.id.et_password1, "newpass");
+        type(find2, R.id.et_password2, "newpass");
+        click(find2, R.id.tv_sure);
+        awaitToast("找回密码成功");
+
+        logIn("13800000002", "oldpass");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        logIn("13800000002", "newpass");
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registrationChecksPhoneAndCode() {
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        click(regist, R.id.tv_get_code);
+        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+        type(regist, R.id.et_phone, "12345678901");
+        click(regist, R.id.tv_get_code);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        type(regist, R.id.et_phone, "13800000003");
+        click(regist, R.id.tv_get_code);
+        awaitToast("发送成功");
+        type(regist, R.id.et_code, "wrong");
+        type(regist, R.id.et_password, "secret1");
+        click(regist, R.id.tv_next);
+        assertEquals("请输入正确验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(regist).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginRefusesAnUnknownPhoneAndAnEmptyForm() {
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        click(login, R.id.tv_next);
+        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone, "13900000009");
+        type(login, R.id.et_password, "whatever");
+        click(login, R.id.checkbox);
+        click(login, R.id.tv_next);
+        awaitToast("该手机号未注册");
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void qqSignInNeedsTheAgreementAndAnAgreementPageOpens() {
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(start, R.id.linear_login_qq);
+        assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+        click(start, R.id.checkbox);
+        click(start, R.id.linear_login_qq);
+        assertFalse(start.isFinishing());
+
+        click(start, R.id.tv_xieyi);
+        WebViewActivity page = next(start, WebViewActivity.class);
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("/getCompsByType?type=6"));
+        assertEquals("用户协议", ((android.widget.TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
