@@ -57,6 +57,7 @@ public class BackendServer {
         server.setExecutor(executor);
         server.createContext("/", this::dispatch);
         Accounts.register(this);
+        Cities.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -30,6 +30,8 @@ public class Store {
 
     public final JsonObject seed;
     public final List<Map<String, Object>> users = new ArrayList<>();
+    /** System messages, newest last: uid, title, msg, create_at (read by /getMsg). */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -85,6 +87,16 @@ public class Store {
         u.put("create_at", now());
         users.add(u);
         return u;
+    }
+
+    /** Tells uid of something that happened to them (a sign-up, a booking, a payment, ...). */
+    public void message(Object uid, String title, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", String.valueOf(uid));
+        m.put("title", title);
+        m.put("msg", msg);
+        m.put("create_at", now());
+        messages.add(m);
     }
 
     public static Map<String, Object> view(Map<String, Object> user) {
