@@ -24,11 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         activity = this;
         setContentView(getContentLayout());
         ButterKnife.bind(this);
-        try {
-            EventBus.getDefault().register(this);
-        } catch (EventBusException e) {
-            // a screen without @Subscribe methods receives no events
-        }
+        register(this);
         addHeadColor();
         initData();
     }
@@ -37,6 +33,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * Registers a screen or page with EventBus; one without @Subscribe methods receives no events.
+     */
+    static void register(Object subscriber) {
+        try {
+            EventBus.getDefault().register(subscriber);
+        } catch (EventBusException e) {
+            // nothing to deliver to it
+        }
     }
 
     protected abstract int getContentLayout();

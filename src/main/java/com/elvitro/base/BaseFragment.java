@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 import butterknife.ButterKnife;
 
@@ -28,11 +27,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        try {
-            EventBus.getDefault().register(this);
-        } catch (EventBusException e) {
-            // a page without @Subscribe methods receives no events
-        }
+        BaseActivity.register(this);
         init();
     }
 
