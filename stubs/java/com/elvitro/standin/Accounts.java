@@ -70,6 +70,7 @@ final class Accounts {
             u.put("third_type", r.param("third_type"));
             u.put("appid", r.param("appid"));
         }
+        st.message(u.get("uid"), "注册成功", "欢迎加入，完善资料后即可预约或报名伴娘、伴郎。");
         return ok("注册成功", Store.view(u));
     }
 
@@ -98,6 +99,7 @@ final class Accounts {
             return fail("请先获取验证码");
         }
         u.put("password", r.param("password"));
+        st.message(u.get("uid"), "密码重置", "您的登录密码已通过手机验证码重置。");
         return ok("密码已重置", null);
     }
 
@@ -131,12 +133,16 @@ final class Accounts {
         if (r.files.isEmpty()) {
             return fail("请选择图片");
         }
-        String base = r.host == null ? s.baseUrl() : "http://" + r.host;
         List<String> urls = new ArrayList<>();
         for (Request.Upload f : r.files) {
-            urls.add(base + "/files/" + st.putFile(f));
+            urls.add(base(s, r) + "/files/" + st.putFile(f));
         }
         return ok("上传成功", String.join(",", urls));
+    }
+
+    /** The server's address as the client reached it. */
+    static String base(BackendServer s, Request r) {
+        return r.host == null ? s.baseUrl() : "http://" + r.host;
     }
 
     private static Object file(Store st, Request r) {

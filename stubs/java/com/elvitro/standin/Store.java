@@ -32,6 +32,8 @@ public class Store {
     public final List<Map<String, Object>> users = new ArrayList<>();
     /** System messages, newest last: uid, title, msg, create_at (read by /getMsg). */
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Complaints and suggestions sent by /advice: uid, tousu, jianyi, create_at. */
+    public final List<Map<String, Object>> advice = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -1,5 +1,7 @@
 package com.elvitro.bean;
 
+import com.vector.update_app.UpdateAppBean;
+
 public class VersionBean {
     private DataBean data;
 
@@ -10,6 +12,9 @@ public class VersionBean {
     public static class DataBean {
         private int version_code;
         private int force;
+        private String version_name;
+        private String update_log;
+        private String apk_file_url;
 
         public int getVersion_code() {
             return version_code;
@@ -20,8 +25,9 @@ public class VersionBean {
         }
 
         // Hands the update data on to UpdateAppManager.Builder.build(...).
-        public DataBean build() {
-            return this;
+        public UpdateAppBean build() {
+            return new UpdateAppBean().setNewVersion(version_name).setUpdateLog(update_log)
+                    .setApkFileUrl(apk_file_url).setConstraint(force == 1);
         }
     }
 }

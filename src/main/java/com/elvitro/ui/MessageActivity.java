@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-        p = 0;
+        p = 1;
         getMessageDate(SharedPreferenceUtil.getInfoFromShared(SPConstans.uid), p, true);
     }
 

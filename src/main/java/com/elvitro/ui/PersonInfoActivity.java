@@ -216,7 +216,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
 
     private void changeSex() {
-        List<String> sex = new ArrayList<>();
+        ArrayList<String> sex = new ArrayList<>();
         sex.add("男");
         sex.add("女");
         // The wheel starts on "男" (index 0) only when the stored sex equals SexType.MAN. Empty,

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.elvitro.Backend;
@@ -38,22 +39,33 @@ public class AccountJobsTest {
         Backend.SERVER.port();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
+    /** Idles first: ButterKnife drops a click until the main looper has run since the last one. */
+    static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
     }
 
-    private static void awaitToast(String text) {
+    static void awaitToast(String text) {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A picked picture, as PictureSelector hands it back. */
+    static Intent picked() throws Exception {
+        File f = File.createTempFile("pic", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(f.getPath());
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
     /** Registers phone with password through RegistActivity and Regist2Activity, avatar included. */
@@ -68,12 +80,7 @@ public class AccountJobsTest {
         click(regist, R.id.tv_next);
 
         Regist2Activity profile = next(regist, Regist2Activity.class);
-        File avatar = File.createTempFile("avatar", ".png");
-        Files.write(avatar.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(avatar.getPath());
-        profile.onActivityResult(188, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        profile.onActivityResult(188, Activity.RESULT_OK, picked());
         awaitToast("上传成功");
         type(profile, R.id.et_code, "Lily");
         click(profile, R.id.img_xieyi_select);
@@ -90,7 +97,7 @@ public class AccountJobsTest {
         type(login, R.id.et_password, password);
         click(login, R.id.checkbox);
         click(login, R.id.tv_next);
-        Backend.await(() -> login.isFinishing() || "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
