@@ -7,6 +7,10 @@ import android.os.Looper;
 
 import com.elvitro.standin.BackendServer;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +38,13 @@ public final class Backend {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The stand-in's answer to a GET of pathAndQuery: an endpoint called without its screen. */
+    public static String get(String pathAndQuery) throws IOException {
+        try (InputStream in = new URL(SERVER.baseUrl() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

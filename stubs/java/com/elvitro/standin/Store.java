@@ -32,6 +32,10 @@ public class Store {
     public final List<Map<String, Object>> users = new ArrayList<>();
     /** System messages, newest last: uid, title, msg, create_at (read by /getMsg). */
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Posts, newest last: id, uid, summary, pics (List of URLs), create_at. */
+    public final List<Map<String, Object>> posts = new ArrayList<>();
+    /** Likes: uid (who liked), member (uid liked). */
+    public final List<Map<String, Object>> fabulous = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

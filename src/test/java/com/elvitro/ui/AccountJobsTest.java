@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.elvitro.Backend;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * J3 log in, J6 register, J7 reset the password, J4 QQ sign-in, and the agreement pages,
@@ -38,22 +38,37 @@ public class AccountJobsTest {
         Backend.SERVER.port();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
+    /** Idles first: ButterKnife drops a click that follows another before the main looper runs. */
+    static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
     }
 
-    private static void awaitToast(String text) {
+    static void awaitToast(String text) {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The gallery's answer: n picked image files. */
+    static Intent picked(int n) throws Exception {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("pic", ".png");
+            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            LocalMedia media = new LocalMedia();
+            media.setPath(f.getPath());
+            list.add(media);
+        }
+        return PictureSelector.putIntentResult(list);
     }
 
     /** Registers phone with password through RegistActivity and Regist2Activity, avatar included. */
@@ -68,12 +83,7 @@ public class AccountJobsTest {
         click(regist, R.id.tv_next);
 
         Regist2Activity profile = next(regist, Regist2Activity.class);
-        File avatar = File.createTempFile("avatar", ".png");
-        Files.write(avatar.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(avatar.getPath());
-        profile.onActivityResult(188, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        profile.onActivityResult(188, Activity.RESULT_OK, picked(1));
         awaitToast("上传成功");
         type(profile, R.id.et_code, "Lily");
         click(profile, R.id.img_xieyi_select);
