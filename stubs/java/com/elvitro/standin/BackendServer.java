@@ -59,6 +59,7 @@ public class BackendServer {
         Accounts.register(this);
         Cities.register(this);
         Posts.register(this);
+        Hosts.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -36,6 +36,8 @@ public class Store {
     public final List<Map<String, Object>> posts = new ArrayList<>();
     /** Likes: uid (who liked), member (uid liked). */
     public final List<Map<String, Object>> fabulous = new ArrayList<>();
+    /** Host applications: uid, status (0 under review), and the applyHost fields. */
+    public final List<Map<String, Object>> hosts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
