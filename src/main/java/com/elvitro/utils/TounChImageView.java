@@ -38,9 +38,13 @@ public class TounChImageView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        if (event.getPointerCount() > 1) {
-            event.setAction(MotionEvent.ACTION_CANCEL);
+        if (event.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN) {
+            return super.onTouchEvent(event);
         }
-        return super.onTouchEvent(event);
+        MotionEvent cancel = MotionEvent.obtain(event);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.onTouchEvent(cancel);
+        cancel.recycle();
+        return true;
     }
 }

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -179,17 +180,18 @@ public class MyPageJobsTest {
         ImageView image = (ImageView) pager.getChildAt(0);
         float[] before = new float[9];
         image.getImageMatrix().getValues(before);
-        touch(image, MotionEvent.ACTION_DOWN, 150, 150);
-        touch(image, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 150, 150, 160, 160);
-        for (int s = 10; s <= 200; s += 10) {
-            touch(image, MotionEvent.ACTION_MOVE, 150 - s, 150 - s, 160 + s, 160 + s);
+        touch(image, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(image, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 110, 110);
+        for (int s = 20; s <= 400; s += 20) {
+            touch(image, MotionEvent.ACTION_MOVE, 100, 100, 100 + s, 100 + s);
         }
-        touch(image, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, -50, -50, 360, 360);
-        touch(image, MotionEvent.ACTION_UP, -50, -50);
+        touch(image, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 500, 500);
+        touch(image, MotionEvent.ACTION_UP, 100, 100);
         assertEquals(ImageView.ScaleType.MATRIX, image.getScaleType());
         float[] m = new float[9];
         image.getImageMatrix().getValues(m);
         assertTrue(m[Matrix.MSCALE_X] > 1.5f * before[Matrix.MSCALE_X]);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(viewer.isFinishing());
         image.performClick();
         assertTrue(viewer.isFinishing());
