@@ -59,6 +59,8 @@ public class BackendServer {
         Accounts.register(this);
         Cities.register(this);
         Profiles.register(this);
+        Posts.register(this);
+        Hosts.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -34,6 +34,12 @@ public class Store {
     public final List<Map<String, Object>> messages = new ArrayList<>();
     /** Complaints and suggestions sent by /advice: uid, tousu, jianyi, create_at. */
     public final List<Map<String, Object>> advice = new ArrayList<>();
+    /** Posts, newest last: id, uid, summary, pics (List of URLs), create_at. */
+    public final List<Map<String, Object>> posts = new ArrayList<>();
+    /** Likes: uid (who liked), member (uid liked). */
+    public final List<Map<String, Object>> fabulous = new ArrayList<>();
+    /** Host applications: uid, status (0 under review), and the applyHost fields. */
+    public final List<Map<String, Object>> hosts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

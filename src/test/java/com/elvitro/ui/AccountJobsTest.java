@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * J3 log in, J6 register, J7 reset the password, J4 QQ sign-in, and the agreement pages,
@@ -43,7 +42,7 @@ public class AccountJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Idles first: ButterKnife drops a click until the main looper has run since the last one. */
+    /** Idles first: ButterKnife drops a click that follows another before the main looper runs. */
     static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
@@ -59,13 +58,17 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A picked picture, as PictureSelector hands it back. */
-    static Intent picked() throws Exception {
-        File f = File.createTempFile("pic", ".png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(f.getPath());
-        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    /** The gallery's answer: n picked image files. */
+    static Intent picked(int n) throws Exception {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("pic", ".png");
+            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            LocalMedia media = new LocalMedia();
+            media.setPath(f.getPath());
+            list.add(media);
+        }
+        return PictureSelector.putIntentResult(list);
     }
 
     /** Registers phone with password through RegistActivity and Regist2Activity, avatar included. */
@@ -80,7 +83,7 @@ public class AccountJobsTest {
         click(regist, R.id.tv_next);
 
         Regist2Activity profile = next(regist, Regist2Activity.class);
-        profile.onActivityResult(188, Activity.RESULT_OK, picked());
+        profile.onActivityResult(188, Activity.RESULT_OK, picked(1));
         awaitToast("上传成功");
         type(profile, R.id.et_code, "Lily");
         click(profile, R.id.img_xieyi_select);

@@ -172,7 +172,7 @@ public class ProfileJobsTest {
         shadowOf(person).receiveResult(open, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         assertEquals("Rose", text(person, R.id.tv_name));
 
-        person.onActivityResult(188, Activity.RESULT_OK, picked());
+        person.onActivityResult(188, Activity.RESULT_OK, picked(1));
         awaitToast("头像修改成功");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(person.isFinishing());
@@ -202,7 +202,7 @@ public class ProfileJobsTest {
         assertEquals("至少上传1张生活照", ShadowToast.getTextOfLatestToast());
 
         grid.performItemClick(null, 0, 0);
-        change.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked());
+        change.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1));
         awaitToast("上传成功");
         click(change, R.id.tv_next);
         awaitToast("资料修改成功");
