@@ -58,6 +58,7 @@ public class BackendServer {
         server.createContext("/", this::dispatch);
         Accounts.register(this);
         Cities.register(this);
+        Identities.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -32,6 +32,12 @@ public class Store {
     public final List<Map<String, Object>> users = new ArrayList<>();
     /** System messages, newest last: uid, title, msg, create_at (read by /getMsg). */
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Demands (uid: who published), sign-ups to them (uid: who signed up) and bookings (uid: hirer, hire_uid: member). */
+    public final List<Map<String, Object>> demands = new ArrayList<>();
+    public final List<Map<String, Object>> signs = new ArrayList<>();
+    public final List<Map<String, Object>> books = new ArrayList<>();
+    /** Host applications: uid, status (0 under review, 1 approved), head_image and the other applyHost fields. */
+    public final List<Map<String, Object>> hosts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
