@@ -24,7 +24,7 @@ import com.elvitro.bean.UserInfoBean;
 import com.elvitro.event.LoginSucessEvent;
 import com.elvitro.http.HttpUtils;
 import com.elvitro.manage.LoginManager;
-import com.elvitro.ui.BanMineDetialActivity;
+import com.elvitro.ui.MyDetialActivity;
 import com.elvitro.ui.LoginActivity;
 import com.elvitro.ui.MessageActivity;
 import com.elvitro.ui.MyQianBaoActivity;
@@ -417,7 +417,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                             SharedPreferenceUtil.getInfoFromShared(SPConstans.user_type).equals("0")) {
                         if ("0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.user_type)) || "1".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.user_type))) {
                             if (checkLogin()) {
-                                startActivity(new Intent(getContext(), BanMineDetialActivity.class));
+                                startActivity(new Intent(getContext(), MyDetialActivity.class));
                             }
                         } else {
                             if (checkLogin()) {
@@ -730,7 +730,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
     }
     /**
      * Refreshes authed and user_type from the server and then routes on user_type: -1 opens
-     * identity selection, -2 shows the under-review toast, 0 or 1 opens BanMineDetialActivity, and
+     * identity selection, -2 shows the under-review toast, 0 or 1 opens MyDetialActivity, and
      * any other value does nothing. It sends nothing when current_uid is empty.
      */
     public void isPass() {
@@ -760,7 +760,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                             } else if (bean.getData().getUser_type() == -2) {
                                 ToastUtils.showShort("认证结果正在审核中，审核通过后才能接单赚钱");
                             } else if (bean.getData().getUser_type() == 1 || bean.getData().getUser_type() == 0) {
-                                startActivity(new Intent(getContext(), BanMineDetialActivity.class));
+                                startActivity(new Intent(getContext(), MyDetialActivity.class));
                             }
                         }
                     });
