@@ -61,6 +61,7 @@ public class BackendServer {
         Profiles.register(this);
         Posts.register(this);
         Hosts.register(this);
+        Identities.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -38,7 +38,11 @@ public class Store {
     public final List<Map<String, Object>> posts = new ArrayList<>();
     /** Likes: uid (who liked), member (uid liked). */
     public final List<Map<String, Object>> fabulous = new ArrayList<>();
-    /** Host applications: uid, status (0 under review), and the applyHost fields. */
+    /** Demands (uid: who published), sign-ups to them (uid: who signed up) and bookings (uid: hirer, hire_uid: member). */
+    public final List<Map<String, Object>> demands = new ArrayList<>();
+    public final List<Map<String, Object>> signs = new ArrayList<>();
+    public final List<Map<String, Object>> books = new ArrayList<>();
+    /** Host applications: uid, status (0 under review, 1 approved), head_image and the other applyHost fields. */
     public final List<Map<String, Object>> hosts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
