@@ -58,6 +58,7 @@ public class BackendServer {
         server.createContext("/", this::dispatch);
         Accounts.register(this);
         Cities.register(this);
+        Demands.register(this);
     }
 
     public static BackendServer start(int port) {

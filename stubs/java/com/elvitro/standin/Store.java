@@ -32,6 +32,11 @@ public class Store {
     public final List<Map<String, Object>> users = new ArrayList<>();
     /** System messages, newest last: uid, title, msg, create_at (read by /getMsg). */
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Demands (api/NewApp/publish), their sign-ups, bookings of members, and wallet entries (uid, title, money, create_at). */
+    public final List<Map<String, Object>> demands = new ArrayList<>();
+    public final List<Map<String, Object>> signs = new ArrayList<>();
+    public final List<Map<String, Object>> books = new ArrayList<>();
+    public final List<Map<String, Object>> bills = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -51,12 +56,17 @@ public class Store {
 
     /** The first user whose field equals value (compared as text), or null. */
     public Map<String, Object> user(String field, String value) {
+        return find(users, field, value);
+    }
+
+    /** The first row whose field equals value (compared as text), or null. */
+    public static Map<String, Object> find(List<Map<String, Object>> rows, String field, String value) {
         if (value == null || value.isEmpty()) {
             return null;
         }
-        for (Map<String, Object> u : users) {
-            if (value.equals(String.valueOf(u.get(field)))) {
-                return u;
+        for (Map<String, Object> m : rows) {
+            if (value.equals(String.valueOf(m.get(field)))) {
+                return m;
             }
         }
         return null;
