@@ -59,6 +59,7 @@ public class BackendServer {
         Accounts.register(this);
         Cities.register(this);
         Demands.register(this);
+        Services.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -15,5 +15,20 @@ public class MoneyDetialBean {
     }
 
     public static class DataBean {
+        private String title;
+        private String money;
+        private String create_at;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getCreate_at() {
+            return create_at;
+        }
     }
 }

@@ -128,7 +128,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         return;
                     }
 
-                    if("0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
+                    if(feilvBean != null && "0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
                         for (int i = 0; i < feilvBean.getData().size(); i++) {
                             if("widhdraw_rate".equals(feilvBean.getData().get(i).getName())){
                                 service_fee=""+Integer.parseInt(money)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;
@@ -155,7 +155,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         return;
                     }
 
-                    if("0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
+                    if(feilvBean != null && "0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
                         for (int i = 0; i < feilvBean.getData().size(); i++) {
                             if("widhdraw_rate".equals(feilvBean.getData().get(i).getName())){
                                 service_fee=""+Integer.parseInt(money)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.elvitro.Backend;
 import com.elvitro.R;
 import com.elvitro.utils.SPConstans;
 import com.elvitro.utils.SharedPreferenceUtil;
+import com.elvitro.utils.loopview.LoopView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
@@ -146,12 +148,16 @@ public class DemandJobsTest {
         idle();
     }
 
+    /** Confirms the picker dialog just opened; the city picker once its provinces are loaded. */
     static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        LoopView provinces = d.findViewById(R.id.loop_province);
         Backend.await(() -> {
             idle();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null;
+            return d.findViewById(R.id.loop_city) == null || provinces.getSelectedItem() == 1;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        d.findViewById(R.id.btn_confirm).performClick();
         idle();
     }
 
