@@ -62,6 +62,8 @@ public class BackendServer {
         Posts.register(this);
         Hosts.register(this);
         Identities.register(this);
+        Demands.register(this);
+        Services.register(this);
     }
 
     public static BackendServer start(int port) {

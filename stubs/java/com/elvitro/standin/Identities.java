@@ -36,7 +36,7 @@ final class Identities {
         s.on("/hirePublishCount", r -> ok("", count(st.demands, "uid", r)));
         s.on("/signCount", r -> ok("", count(st.signs, "uid", r)));
         s.on("/hireBookCount", r -> ok("", count(st.books, "uid", r)));
-        s.on("/bookCount", r -> ok("", count(st.books, "hire_uid", r)));
+        s.on("/bookCount", r -> ok("", count(st.books, "worker", r)));
         s.on("/api/reward/getHost", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> h : st.hosts) {

@@ -38,10 +38,11 @@ public class Store {
     public final List<Map<String, Object>> posts = new ArrayList<>();
     /** Likes: uid (who liked), member (uid liked). */
     public final List<Map<String, Object>> fabulous = new ArrayList<>();
-    /** Demands (uid: who published), sign-ups to them (uid: who signed up) and bookings (uid: hirer, hire_uid: member). */
+    /** Demands (uid: who published), sign-ups to them (uid: who signed up), bookings (uid: hirer, worker: member) and wallet entries (uid, title, money, create_at). */
     public final List<Map<String, Object>> demands = new ArrayList<>();
     public final List<Map<String, Object>> signs = new ArrayList<>();
     public final List<Map<String, Object>> books = new ArrayList<>();
+    public final List<Map<String, Object>> bills = new ArrayList<>();
     /** Host applications: uid, status (0 under review, 1 approved), head_image and the other applyHost fields. */
     public final List<Map<String, Object>> hosts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -63,12 +64,17 @@ public class Store {
 
     /** The first user whose field equals value (compared as text), or null. */
     public Map<String, Object> user(String field, String value) {
+        return find(users, field, value);
+    }
+
+    /** The first row whose field equals value (compared as text), or null. */
+    public static Map<String, Object> find(List<Map<String, Object>> rows, String field, String value) {
         if (value == null || value.isEmpty()) {
             return null;
         }
-        for (Map<String, Object> u : users) {
-            if (value.equals(String.valueOf(u.get(field)))) {
-                return u;
+        for (Map<String, Object> m : rows) {
+            if (value.equals(String.valueOf(m.get(field)))) {
+                return m;
             }
         }
         return null;
