@@ -155,7 +155,7 @@ public class CircleFgmItemAdp extends BaseQuickAdapter<CircleBean.DataBean, Base
         }
 
         //图片适配器
-        PicItemAdatperCircle picItemAdatper = new PicItemAdatperCircle(mContext,item.getPics());
+        PicItemAdatper1 picItemAdatper = new PicItemAdatper1(mContext,item.getPics());
         // A new grid adapter is built on every bind, so a recycled row never keeps the previous
         // post's pictures.
         grid.setAdapter(picItemAdatper);

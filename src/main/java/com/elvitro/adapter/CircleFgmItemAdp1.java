@@ -152,7 +152,7 @@ public class CircleFgmItemAdp1 extends BaseQuickAdapter<CircleBean.DataBean, Bas
         }
 
         //图片适配器
-        PicItemAdatperCircle picItemAdatper = new PicItemAdatperCircle(mContext,item.getPics());
+        PicItemAdatper1 picItemAdatper = new PicItemAdatper1(mContext,item.getPics());
         // A fresh grid adapter per bind keeps a recycled row from showing the previous post's
         // pictures.
         grid.setAdapter(picItemAdatper);

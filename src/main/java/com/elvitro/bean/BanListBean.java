@@ -15,5 +15,35 @@ public class BanListBean {
     }
 
     public static class DataBean {
+        private String real_headimg;
+        private String username;
+        private String age;
+        private String city;
+        private String price;
+        private String token;
+
+        public String getReal_headimg() {
+            return real_headimg;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getToken() {
+            return token;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.elvitro.bean;
 
+import com.vector.update_app.UpdateAppBean;
+
 public class VersionBean {
     private DataBean data;
 
@@ -10,6 +12,9 @@ public class VersionBean {
     public static class DataBean {
         private int version_code;
         private int force;
+        private String new_version;
+        private String update_log;
+        private String apk_file_url;
 
         public int getVersion_code() {
             return version_code;
@@ -19,9 +24,10 @@ public class VersionBean {
             return force;
         }
 
-        // Hands the update data on to UpdateAppManager.Builder.build(...).
-        public DataBean build() {
-            return this;
+        // The update data for UpdateAppManager.Builder.build(...); force 1 cannot be put off.
+        public UpdateAppBean build() {
+            return new UpdateAppBean().setNewVersion(new_version).setUpdateLog(update_log)
+                    .setApkFileUrl(apk_file_url).setConstraint(force == 1);
         }
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.elvitro.R;
-import com.elvitro.adapter.FuzZhuangAdatper;
+import com.elvitro.adapter.FuZhuangItemAdatper;
 import com.elvitro.base.BaseFragment;
 import com.elvitro.bean.FuzhuangListBean;
 import com.elvitro.custview.xlistview.XListView;
@@ -42,7 +42,7 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
     XListView xListView;
 
     Unbinder unbinder;
-    private FuzZhuangAdatper fuzZhuangAdatper;
+    private FuZhuangItemAdatper fuzZhuangAdatper;
     private List<FuzhuangListBean.DataBean> mList = new ArrayList<>();
     FuzhuangListBean fuzhuangListBean;
     /* 当前页数 */
@@ -61,7 +61,7 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
         xListView.setRefreshTime(getTime());
         xListView.setXListViewListener(this);
 
-        fuzZhuangAdatper = new FuzZhuangAdatper(getActivity(), mList);
+        fuzZhuangAdatper = new FuZhuangItemAdatper(getActivity(), mList);
         xListView.setAdapter(fuzZhuangAdatper);
         // The first load requests page 1 with tag true, so the list is replaced rather than
         // appended.
