@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,12 +16,14 @@ import com.elvitro.R;
 import com.elvitro.utils.SPConstans;
 import com.elvitro.utils.SharedPreferenceUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -184,5 +187,17 @@ public class AccountJobsTest {
         WebViewActivity page = next(start, WebViewActivity.class);
         assertTrue(page.getIntent().getStringExtra("url").endsWith("/getCompsByType?type=6"));
         assertEquals("用户协议", ((android.widget.TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theAvatarTileOpensTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Regist2Activity profile = Robolectric.buildActivity(Regist2Activity.class).setup().get();
+        click(profile, R.id.img_head);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_xiangche).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(),
+                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -18,6 +18,7 @@ import com.elvitro.Backend;
 import com.elvitro.R;
 import com.elvitro.utils.SPConstans;
 import com.elvitro.utils.SharedPreferenceUtil;
+import com.elvitro.utils.loopview.SelectCityDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,6 +84,9 @@ public class BanNiangJobsTest {
     private static void choose(Activity activity, int id) {
         click(activity, id);
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (ShadowDialog.getLatestDialog() instanceof SelectCityDialog) {
+            Backend.await(() -> ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "model") != null);
+        }
         Backend.await(() -> {
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
             return !ShadowDialog.getLatestDialog().isShowing();
