@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: sign-ups picked and completed, bookings of members, and the wallet they fill.
+// Stand-in for the app's backend: my demand's signers, sign-ups picked and completed, bookings of members, and the wallet they fill.
 package com.elvitro.standin;
 
 import static com.elvitro.standin.BackendServer.fail;
@@ -21,6 +21,7 @@ final class Services {
 
     static void register(BackendServer s) {
         Store st = s.store();
+        s.on("/api/user/myPublishDetails", r -> publishDetails(st, r));
         s.on("/api/user/pick", r -> pickSigner(st, r));
         s.on("/api/user/myPickDetails", r -> signDetails(st, r));
         s.on("/api/user/complete", r -> complete(st, r));
@@ -73,6 +74,29 @@ final class Services {
     /** Picked (confirmed) and not yet finished. */
     private static boolean pending(Map<String, Object> row) {
         return num(row.get("confirm")) == 1 && num(row.get("complete")) != 3 && num(row.get("complete")) != -2;
+    }
+
+    /** My demand with everyone who signed up for it. */
+    private static Object publishDetails(Store st, Request r) {
+        Map<String, Object> me = st.user("token", r.param("token"));
+        Map<String, Object> d = Store.find(st.demands, "id", r.param("id"));
+        if (me == null || d == null || !d.get("uid").equals(me.get("uid"))) {
+            return fail("需求不存在");
+        }
+        Map<String, Object> v = pick(d, "date", "address", "remark", "women", "man");
+        List<Object> signer = new ArrayList<>();
+        for (Map<String, Object> s : st.signs) {
+            if (s.get("publish_id").equals(d.get("id"))) {
+                Map<String, Object> u = user(st, s.get("uid"));
+                Map<String, Object> row = pick(s, "id", "create_at", "user_type", "confirm");
+                row.putAll(pick(u, "token", "phone"));
+                row.put("username", name(u));
+                row.put("real_headimg", avatar(u));
+                signer.add(row);
+            }
+        }
+        v.put("signer", signer);
+        return ok("", v);
     }
 
     private static Object pickSigner(Store st, Request r) {

@@ -1,5 +1,7 @@
 package com.elvitro.bean;
 
+import java.util.List;
+
 public class WDPublishBean {
     private int code;
     private String msg;
@@ -12,7 +14,44 @@ public class WDPublishBean {
         return msg;
     }
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private String date;
+        private String address;
+        private String remark;
+        private int women;
+        private int man;
+        private List<SignerBean> signer;
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public int getWomen() {
+            return women;
+        }
+
+        public int getMan() {
+            return man;
+        }
+
+        public List<SignerBean> getSigner() {
+            return signer;
+        }
+
         public static class SignerBean {
             private String id;
             private String token;
