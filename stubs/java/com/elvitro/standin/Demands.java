@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: demands (publish, list, detail), sign-ups and the bridesmaid/groomsman application.
+// Stand-in for the app's backend: demands (publish, lists, detail), sign-ups and the bridesmaid/groomsman application.
 package com.elvitro.standin;
 
 import static com.elvitro.standin.BackendServer.answer;
@@ -25,7 +25,8 @@ final class Demands {
     static void register(BackendServer s) {
         Store st = s.store();
         s.on("/api/NewApp/publish", r -> publish(st, r));
-        s.on("/api/project/publishesComplete", r -> list(st, r));
+        s.on("/api/project/publishesComplete", r -> list(st, r, false));
+        s.on("/api/project/havePublishes", r -> list(st, r, true));
         s.on("/api/NewApp/publishDetail", r -> detail(st, r));
         s.on("/signUpPublish", r -> signUp(st, r));
         s.on("/api/user/authIdentity", r -> authIdentity(st, r));
@@ -56,7 +57,7 @@ final class Demands {
     }
 
     /** The daily price of a star level from the seed, "0" when none is asked. */
-    private static String price(Store st, String star) {
+    static String price(Store st, String star) {
         for (JsonElement e : st.seed.getAsJsonArray("starPrices")) {
             if (e.getAsJsonObject().get("star").getAsString().equals(star)) {
                 return e.getAsJsonObject().get("price").getAsString();
@@ -92,13 +93,13 @@ final class Demands {
         return ok("发布成功", d.get("order_no"));
     }
 
-    /** Demands of city_name ("", blank or 全国: every city), newest first; code -1 for an empty page. */
-    private static Object list(Store st, Request r) {
+    /** Demands of city_name ("", blank or 全国: every city), newest first, only those still open if asked; code -1 for an empty page. */
+    private static Object list(Store st, Request r, boolean open) {
         String city = r.param("city_name").trim();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = st.demands.size() - 1; i >= 0; i--) {
             Map<String, Object> d = st.demands.get(i);
-            if (city.isEmpty() || city.equals("全国") || city.equals(d.get("city"))) {
+            if ((city.isEmpty() || city.equals("全国") || city.equals(d.get("city"))) && (!open || num(d.get("status")) == 1)) {
                 rows.add(pick(d, "id", "status", "address", "date", "create_at", "man", "women", "man_price", "women_price"));
             }
         }

@@ -22,7 +22,7 @@ final class Posts {
         s.on("/api/user/getOtherMemberInfo", r -> member(st, r));
         s.on("/api/user/userDynamic", r -> userDynamic(st, r));
         s.on("/api/user/editDynamic", r -> editDynamic(st, r));
-        s.on("/api/user/delDynamic", r -> st.posts.removeIf(p -> p.get("id").equals(r.param("id")))
+        s.on("/api/user/delDynamic", r -> st.posts.removeIf(p -> String.valueOf(p.get("id")).equals(r.param("id")))
                 ? ok("删除成功", null) : fail("动态不存在"));
         s.on("/api/user/fabulous", r -> fabulous(st, r));
     }
@@ -40,7 +40,7 @@ final class Posts {
 
     private static boolean liked(Store st, Object uid, Object member) {
         for (Map<String, Object> f : st.fabulous) {
-            if (f.get("uid").equals(uid) && f.get("member").equals(member)) {
+            if (f.get("uid").equals(uid) && member.equals(f.get("member"))) {
                 return true;
             }
         }
@@ -83,7 +83,11 @@ final class Posts {
             return fail("请上传图片");
         }
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("id", st.newToken().substring(0, 8));
+        int id = 1;
+        for (Map<String, Object> o : st.posts) {
+            id = Math.max(id, (Integer) o.get("id") + 1);
+        }
+        p.put("id", id);
         p.put("uid", u.get("uid"));
         p.put("summary", r.param("summary"));
         p.put("pics", Arrays.asList(r.param("pics").split(",")));

@@ -41,7 +41,7 @@ final class Services {
         return st.user("uid", String.valueOf(uid));
     }
 
-    private static Object name(Map<String, Object> u) {
+    static Object name(Map<String, Object> u) {
         return String.valueOf(u.get("username")).isEmpty() ? u.get("nickname") : u.get("username");
     }
 

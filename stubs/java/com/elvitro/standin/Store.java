@@ -34,9 +34,9 @@ public class Store {
     public final List<Map<String, Object>> messages = new ArrayList<>();
     /** Complaints and suggestions sent by /advice: uid, tousu, jianyi, create_at. */
     public final List<Map<String, Object>> advice = new ArrayList<>();
-    /** Posts, newest last: id, uid, summary, pics (List of URLs), create_at. */
+    /** Posts, newest last: id (a number), uid, summary, pics (List of URLs), create_at. */
     public final List<Map<String, Object>> posts = new ArrayList<>();
-    /** Likes: uid (who liked), member (uid liked). */
+    /** Likes: uid (who liked), member (uid liked) or post (id of the post liked). */
     public final List<Map<String, Object>> fabulous = new ArrayList<>();
     /** Demands (uid: who published), sign-ups to them (uid: who signed up), bookings (uid: hirer, worker: member) and wallet entries (uid, title, money, create_at). */
     public final List<Map<String, Object>> demands = new ArrayList<>();
