@@ -64,6 +64,7 @@ public class BackendServer {
         Identities.register(this);
         Demands.register(this);
         Services.register(this);
+        Orders.register(this);
     }
 
     public static BackendServer start(int port) {

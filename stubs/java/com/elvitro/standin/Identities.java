@@ -89,6 +89,11 @@ final class Identities {
         return ok("提交成功", null);
     }
 
+    static Object age(Map<String, Object> u) {
+        String birth = String.valueOf(u.get("birth"));
+        return birth.length() < 4 ? "" : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
+    }
+
     /** Page p of the members of type (0 bridesmaids, 1 groomsmen; -1 both, every page) in city_name ("" or 全国: all). */
     private static List<Map<String, Object>> members(Store st, Request r, int type) {
         String city = r == null ? "" : r.param("city_name").trim();
@@ -100,8 +105,7 @@ final class Identities {
                 for (String f : new String[]{"uid", "username", "real_headimg", "height", "city"}) {
                     m.put(f, u.get(f));
                 }
-                String birth = String.valueOf(u.get("birth"));
-                m.put("age", birth.length() < 4 ? "" : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4)));
+                m.put("age", age(u));
                 out.add(m);
             }
         }

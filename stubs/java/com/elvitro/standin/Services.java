@@ -23,7 +23,7 @@ final class Services {
         Store st = s.store();
         s.on("/api/user/pick", r -> pickSigner(st, r));
         s.on("/api/user/myPickDetails", r -> signDetails(st, r));
-        s.on("/api/user/complete", r -> complete(st, r));
+        s.on("/api/user/complete", r -> complete(st, r, r.param("id")));
         s.on("/api/newApp/book", r -> book(st, r));
         s.on("/api/newApp/bookDetails", r -> bookDetails(st, r, "uid"));
         s.on("/api/newApp/hireBookDetails", r -> bookDetails(st, r, "worker"));
@@ -36,11 +36,11 @@ final class Services {
         s.on("/api/user/withdraw", r -> withdraw(st, r));
     }
 
-    private static Map<String, Object> user(Store st, Object uid) {
+    static Map<String, Object> user(Store st, Object uid) {
         return st.user("uid", String.valueOf(uid));
     }
 
-    private static Object name(Map<String, Object> u) {
+    static Object name(Map<String, Object> u) {
         return String.valueOf(u.get("username")).isEmpty() ? u.get("nickname") : u.get("username");
     }
 
@@ -71,7 +71,7 @@ final class Services {
     }
 
     /** Picked (confirmed) and not yet finished. */
-    private static boolean pending(Map<String, Object> row) {
+    static boolean pending(Map<String, Object> row) {
         return num(row.get("confirm")) == 1 && num(row.get("complete")) != 3 && num(row.get("complete")) != -2;
     }
 
@@ -125,8 +125,9 @@ final class Services {
         return ok("提交成功", null);
     }
 
-    private static Object complete(Store st, Request r) {
-        Map<String, Object> s = Store.find(st.signs, "id", r.param("id"));
+    /** The report of sign-up id. */
+    static Object complete(Store st, Request r, String id) {
+        Map<String, Object> s = Store.find(st.signs, "id", id);
         if (s == null) {
             return fail("报名不存在");
         }
@@ -204,12 +205,12 @@ final class Services {
         return ok("取消成功", null);
     }
 
-    private static Object submit(Store st, Request r) {
+    static Object submit(Store st, Request r) {
         Map<String, Object> b = Store.find(st.books, "id", r.param("book_id"));
         return b == null ? fail("订单不存在") : report(st, r, b, b.get("worker"), b.get("uid"), String.valueOf(b.get("price")));
     }
 
-    private static Object evaluate(Store st, Request r) {
+    static Object evaluate(Store st, Request r) {
         Map<String, Object> b = Store.find(st.books, "id", r.param("book_id"));
         if (b == null || r.param("comment").isEmpty()) {
             return fail("请填写评价");
@@ -255,20 +256,24 @@ final class Services {
     }
 
     private static Object withdraw(Store st, Request r) {
-        Map<String, Object> u = st.user("token", r.param("token"));
+        boolean ali = r.param("status").equals("1");
+        return withdraw(st, st.user("token", r.param("token")), r.param("money"), r.param(ali ? "ali_account" : "bank_account"), ali ? "支付宝" : "银行卡");
+    }
+
+    /** u's withdrawal of money to account (on a to): one wallet entry off the balance. */
+    static Object withdraw(Store st, Map<String, Object> u, String money, String account, String to) {
         if (u == null) {
             return fail("请先登录");
         }
-        double money = amount(r.param("money"));
-        boolean ali = r.param("status").equals("1");
-        if (money <= 0 || money > amount(u.get("money"))) {
+        double m = amount(money);
+        if (m <= 0 || m > amount(u.get("money"))) {
             return fail("可提现余额不足");
         }
-        if (r.param(ali ? "ali_account" : "bank_account").isEmpty()) {
+        if (account.isEmpty()) {
             return fail("请填写收款账户");
         }
-        bill(st, u.get("uid"), ali ? "提现到支付宝" : "提现到银行卡", -money);
-        st.message(u.get("uid"), "提现通知", "您申请提现" + plain(money) + "元，将在1-3个工作日内到账");
+        bill(st, u.get("uid"), "提现到" + to, -m);
+        st.message(u.get("uid"), "提现通知", "您申请提现" + plain(m) + "元，将在1-3个工作日内到账");
         return ok("提现申请已提交", null);
     }
 }

@@ -68,14 +68,14 @@ public class ServiceJobsTest {
     }
 
     /** A 500 booking of worker by employer. */
-    private static String booked(JsonObject employer, JsonObject worker) throws Exception {
+    static String booked(JsonObject employer, JsonObject worker) throws Exception {
         call("/api/newApp/book", "token", employer.get("token").getAsString(), "hire_token", worker.get("token").getAsString(),
                 "price", "500", "date", "2030-5-1", "address", "Hall", "remark", "Be early", "deposit", "1");
         return last(ST.books);
     }
 
     /** A picked and reported sign-up: the worker earns 300. */
-    private static void earn(JsonObject worker, String employerPhone) throws Exception {
+    static void earn(JsonObject worker, String employerPhone) throws Exception {
         String sign = signed(worker, employerPhone);
         call("/api/user/pick", "id", sign);
         call("/api/user/complete", "id", sign, "summary", "Done", "pics", "a.png");
@@ -88,7 +88,7 @@ public class ServiceJobsTest {
         return a;
     }
 
-    private static void dialogOk() {
+    static void dialogOk() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -100,7 +100,7 @@ public class ServiceJobsTest {
         return title;
     }
 
-    private static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
