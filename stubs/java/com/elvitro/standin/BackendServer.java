@@ -65,6 +65,7 @@ public class BackendServer {
         Demands.register(this);
         Services.register(this);
         Orders.register(this);
+        Costumes.register(this);
     }
 
     public static BackendServer start(int port) {

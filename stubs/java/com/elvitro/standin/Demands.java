@@ -26,6 +26,7 @@ final class Demands {
         Store st = s.store();
         s.on("/api/NewApp/publish", r -> publish(st, r));
         s.on("/api/project/publishesComplete", r -> list(st, r));
+        s.on("/getPublishes", r -> list(st, r));
         s.on("/api/NewApp/publishDetail", r -> detail(st, r));
         s.on("/signUpPublish", r -> signUp(st, r));
         s.on("/api/user/authIdentity", r -> authIdentity(st, r));

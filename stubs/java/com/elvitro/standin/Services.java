@@ -22,7 +22,7 @@ final class Services {
     static void register(BackendServer s) {
         Store st = s.store();
         s.on("/api/user/myPublishDetails", r -> publishDetails(st, r));
-        s.on("/api/user/pick", r -> pickSigner(st, r));
+        s.on("/api/user/pick", r -> pickSigner(st, r.param("id")));
         s.on("/api/user/myPickDetails", r -> signDetails(st, r));
         s.on("/api/user/complete", r -> complete(st, r, r.param("id")));
         s.on("/api/newApp/book", r -> book(st, r));
@@ -71,9 +71,14 @@ final class Services {
         return String.valueOf(d.get(num(sign.get("user_type")) == 0 ? "women_price" : "man_price"));
     }
 
+    /** Neither done nor cancelled. */
+    static boolean open(Map<String, Object> row) {
+        return num(row.get("complete")) != 3 && num(row.get("complete")) != -2;
+    }
+
     /** Picked (confirmed) and not yet finished. */
     static boolean pending(Map<String, Object> row) {
-        return num(row.get("confirm")) == 1 && num(row.get("complete")) != 3 && num(row.get("complete")) != -2;
+        return num(row.get("confirm")) == 1 && open(row);
     }
 
     /** My demand with everyone who signed up for it. */
@@ -99,8 +104,8 @@ final class Services {
         return ok("", v);
     }
 
-    private static Object pickSigner(Store st, Request r) {
-        Map<String, Object> s = Store.find(st.signs, "id", r.param("id"));
+    static Object pickSigner(Store st, String id) {
+        Map<String, Object> s = Store.find(st.signs, "id", id);
         if (s == null) {
             return fail("报名不存在");
         }

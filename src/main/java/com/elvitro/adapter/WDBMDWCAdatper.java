@@ -90,12 +90,12 @@ public class WDBMDWCAdatper extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (mList.get(position).getConfirm() == 0) {
-                    context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("type", "dqr").putExtra("sign_id", mList.get(position).getSign_id() + ""));
+                    context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("title", "报名详情").putExtra("type", "dqr").putExtra("sign_id", mList.get(position).getSign_id() + ""));
                 } else {
                     if (mList.get(position).getSummary_shen() == -2) {
-                        context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("type", "dqr").putExtra("sign_id", mList.get(position).getSign_id() + ""));
+                        context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("title", "报名详情").putExtra("type", "dqr").putExtra("sign_id", mList.get(position).getSign_id() + ""));
                     } else {
-                        context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("type", "dwc").putExtra("sign_id", mList.get(position).getSign_id() + ""));
+                        context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("title", "报名详情").putExtra("type", "dwc").putExtra("sign_id", mList.get(position).getSign_id() + ""));
                     }
                 }
             }

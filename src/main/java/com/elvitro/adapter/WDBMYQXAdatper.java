@@ -91,7 +91,7 @@ public class WDBMYQXAdatper extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Only id and type are sent, so the detail screen gets no sign_id from this list.
-                context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("type", "dqr"));
+                context.startActivity(new Intent(context, WDBaoMingDetialActivity.class).putExtra("id", mList.get(position).getId() + "").putExtra("title", "报名详情").putExtra("type", "dqr"));
             }
         });
 

@@ -94,6 +94,7 @@ public class WDBMYWCAdatper extends BaseAdapter {
                 // it with getStringExtra.
                 context.startActivity(new Intent(context, WDBaoMingDetialActivity.class)
                         .putExtra("sign_id", "" + mList.get(position).getSign_id())
+                        .putExtra("id", "" + mList.get(position).getSign_id()).putExtra("title", "报名详情")
                         .putExtra("type", "ywc"));
             }
         });

@@ -7,6 +7,7 @@ import static com.elvitro.ui.DemandJobsTest.click;
 import static com.elvitro.ui.DemandJobsTest.next;
 import static com.elvitro.ui.DemandJobsTest.photo;
 import static com.elvitro.ui.DemandJobsTest.publish;
+import static com.elvitro.ui.DemandJobsTest.text;
 import static com.elvitro.ui.DemandJobsTest.use;
 import static com.elvitro.ui.OrderJobsTest.rows;
 import static com.elvitro.ui.OrderJobsTest.tab;
@@ -37,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O6 the sign-ups by status, O7 the worker's report, O11 the employer's evaluation of each worker and O12 of a
- * booking, through the real screens; sign-ups, picks and bookings are made through the stand-in's endpoints.
+ * O6 the sign-ups by status (a row opens its detail), O7 the worker's report, O11 the employer's evaluation of each
+ * worker and O12 of a booking, through the real screens; sign-ups, picks and bookings are made through the stand-in's endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {
@@ -95,6 +96,9 @@ public class EvaluationJobsTest {
         View row = open.getAdapter().getView(1, null, open);
         row.findViewById(R.id.tv_wancheng).performClick();
         assertEquals(picked, shadowOf(a).getNextStartedActivity().getStringExtra("sign_id"));
+        row.performClick();
+        WDBaoMingDetialActivity detail = next(a, WDBaoMingDetialActivity.class);
+        Backend.await(() -> "雇主 N13710000302".equals(text(detail, R.id.tv_name)));
     }
 
     @Test
