@@ -65,7 +65,7 @@ public class HomeAdatper1 extends BaseQuickAdapter<XQGCbean.DataBean, BaseViewHo
         llItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, NeedDetailActivity.class).putExtra("id", item.getId() + "").putExtra("type", item.type));
+                mContext.startActivity(new Intent(mContext, NeedDetailActivity.class).putExtra("id", item.getId() + "").putExtra("type", item.type).putExtra("status", "" + item.getStatus()));
             }
         });
 

@@ -47,9 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The other version's pages through the real screens: O1 old home (its demand list; the ads and new members come
- * from the main tabs' endpoints), O3 member lists, O5 mine counts, O9 my bookings and O10 my demands by status with
- * the pick of a signer, O14 costumes. State is made through the stand-in's endpoints.
+ * The other version's pages through the real screens: O1 old home (its demand list, a row opens the demand; the ads
+ * and new members come from the main tabs' endpoints), O3 member lists, O5 mine counts, O9 my bookings and O10 my
+ * demands by status with the pick of a signer, O14 costumes. State is made through the stand-in's endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldPagesJobsTest {
@@ -87,9 +87,13 @@ public class OldPagesJobsTest {
         publish(account("13610000003", -1), CITY, 1, 0);
         ListView women = list(host(new BanNiangFragment(), CITY));
         ListView men = list(host(new BanLangFragment(), CITY));
-        RecyclerView demands = host(new HomeFragment1(), CITY).getView().findViewById(R.id.xListView);
+        HomeFragment1 home = host(new HomeFragment1(), CITY);
+        RecyclerView demands = home.getView().findViewById(R.id.xListView);
         Backend.await(() -> rows(women) == 1 && rows(men) == 1 && demands.getAdapter().getItemCount() == 1);
         assertEquals("U13610000001", ((TextView) women.getAdapter().getView(1, null, women).findViewById(R.id.tv_name)).getText());
+        row(demands, 0).findViewById(R.id.ll_item).performClick();
+        NeedDetailActivity detail = next(home.getActivity(), NeedDetailActivity.class);
+        Backend.await(() -> CITY.equals(text(detail, R.id.tv_city)));
     }
 
     @Test
