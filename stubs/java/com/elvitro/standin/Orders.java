@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the other version's lists of sign-ups, orders, bookings and demands by status, its
-// pick, reports, evaluations and withdrawals by method, over the demands, sign-ups, bookings and wallet of Demands and Services.
+// pick, reports, evaluations and withdrawals by method, over the demands, sign-ups, bookings and wallet of Demands
+// and Services.
 package com.elvitro.standin;
 
 import static com.elvitro.standin.BackendServer.fail;
