@@ -27,6 +27,7 @@ final class Demands {
         s.on("/api/NewApp/publish", r -> publish(st, r));
         s.on("/api/project/publishesComplete", r -> list(st, r, false));
         s.on("/api/project/havePublishes", r -> list(st, r, true));
+        s.on("/getPublishes", r -> list(st, r, false));
         s.on("/api/NewApp/publishDetail", r -> detail(st, r));
         s.on("/signUpPublish", r -> signUp(st, r));
         s.on("/api/user/authIdentity", r -> authIdentity(st, r));

@@ -143,9 +143,10 @@ public class DemandJobsTest {
 
     /** Taps tv_baoming and the OK of the popup it opens. */
     static void signUp(NeedDetailActivity a) {
+        ShadowToast.reset();
         click(a, R.id.tv_baoming);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
-        idle();
+        Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
     }
 
     /** Confirms the picker dialog just opened; the city picker once its provinces are loaded. */
