@@ -90,7 +90,7 @@ final class Identities {
     }
 
     static Object age(Map<String, Object> u) {
-        String birth = String.valueOf(u.get("birth"));
+        String birth = String.valueOf(u.getOrDefault("birth", ""));
         return birth.length() < 4 ? "" : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
     }
 

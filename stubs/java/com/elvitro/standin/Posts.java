@@ -25,6 +25,7 @@ final class Posts {
         s.on("/api/user/delDynamic", r -> st.posts.removeIf(p -> String.valueOf(p.get("id")).equals(r.param("id")))
                 ? ok("删除成功", null) : fail("动态不存在"));
         s.on("/api/user/fabulous", r -> fabulous(st, r));
+        s.on("/api/newApp/fabulous", r -> likePost(st, r));
     }
 
     /** The posts of uid, newest first. */
@@ -55,9 +56,11 @@ final class Posts {
         }
         Map<String, Object> me = st.user("token", r.param("user_token"));
         Map<String, Object> v = Store.view(u);
-        for (String k : new String[]{"age", "height", "weight", "animals", "price"}) {
+        for (String k : new String[]{"height", "weight", "animals"}) {
             v.putIfAbsent(k, "");
         }
+        v.put("age", Identities.age(u));
+        v.put("price", Demands.price(st, String.valueOf(u.get("star"))));
         v.put("headImg", u.get("real_headimg"));
         v.put("fabulous", me != null && liked(st, me.get("uid"), u.get("uid")) ? 1 : 0);
         v.put("dongtai", postsOf(st, u.get("uid")));
@@ -114,6 +117,26 @@ final class Posts {
         f.put("member", u.get("uid"));
         st.fabulous.add(f);
         u.put("likes", ((Number) u.get("likes")).intValue() + 1);
+        return ok("点赞成功", null);
+    }
+
+    /** Likes the post id for the member with user_token, or takes the like back. */
+    private static Object likePost(Store st, Request r) {
+        Map<String, Object> me = st.user("token", r.param("user_token"));
+        if (me == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> p = Store.find(st.posts, "id", r.param("id"));
+        if (p == null) {
+            return fail("动态不存在");
+        }
+        if (st.fabulous.removeIf(f -> f.get("uid").equals(me.get("uid")) && p.get("id").equals(f.get("post")))) {
+            return ok("取消点赞", null);
+        }
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("uid", me.get("uid"));
+        f.put("post", p.get("id"));
+        st.fabulous.add(f);
         return ok("点赞成功", null);
     }
 }

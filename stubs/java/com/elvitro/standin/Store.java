@@ -43,8 +43,10 @@ public class Store {
     public final List<Map<String, Object>> signs = new ArrayList<>();
     public final List<Map<String, Object>> books = new ArrayList<>();
     public final List<Map<String, Object>> bills = new ArrayList<>();
-    /** Host applications: uid, status (0 under review, 1 approved), head_image and the other applyHost fields. */
+    /** Host applications: uid, status (0 under review, 1 approved), head_image and the other applyHost fields; money and deposit_money once approved. */
     public final List<Map<String, Object>> hosts = new ArrayList<>();
+    /** Bookings of wedding styles and hosts: order_code, uid, wedding_id or host_id, city, conduct_date, address, wedding_price, money, requirement, create_at. */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -38,18 +37,7 @@ final class Tabs {
         s.on("/api/user/queryBridesmaid", r -> queryMembers(st, r));
         s.on("/api/newApp/recommend", r -> circle(st, r, "", false));
         s.on("/api/newApp/local", r -> circle(st, r, r.param("city"), true));
-        s.on("/api/reward/recommendHost", r -> {
-            List<Object> out = new ArrayList<>();
-            for (Map<String, Object> h : st.hosts) {
-                if (num(h.get("status")) == 1) {
-                    Map<String, Object> v = pick(h, "uid", "name", "city", "head_image", "identity", "money");
-                    v.put("id", v.remove("uid"));
-                    v.put("position", v.remove("identity"));
-                    out.add(v);
-                }
-            }
-            return ok("", out);
-        });
+        s.on("/api/reward/recommendHost", r -> ok("", Styles.hosts(st)));
         s.on("/api/user/getMemberInfos", r -> {
             Map<String, Object> u = st.user("token", r.param("token"));
             return u == null ? fail("请先登录") : ok("", Store.view(u));
@@ -59,7 +47,7 @@ final class Tabs {
     }
 
     /** The seed's list name, its link fields made absolute. */
-    private static List<JsonObject> catalogue(BackendServer s, Request r, String name, String... links) {
+    static List<JsonObject> catalogue(BackendServer s, Request r, String name, String... links) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.store().seed.getAsJsonArray(name)) {
             JsonObject o = e.getAsJsonObject().deepCopy();
@@ -88,17 +76,12 @@ final class Tabs {
         return out;
     }
 
-    private static Object age(Map<String, Object> u) {
-        String birth = String.valueOf(u.get("birth"));
-        return birth.length() < 4 ? "" : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
-    }
-
     private static Object queryMembers(Store st, Request r) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> u : page(members(st, r.param("city_name"), num(r.param("type"))), r.param("p"))) {
             Map<String, Object> v = pick(u, "username", "city", "token");
             v.put("real_headimg", avatar(u));
-            v.put("age", age(u));
+            v.put("age", Identities.age(u));
             v.put("price", Demands.price(st, String.valueOf(u.get("star"))));
             out.add(v);
         }
@@ -116,7 +99,7 @@ final class Tabs {
                 Map<String, Object> v = pick(p, "id", "summary", "pics", "create_at");
                 v.putAll(pick(u, "username", "vip_level", "user_type", "city", "token"));
                 v.put("real_headimg", avatar(u));
-                v.put("age", age(u));
+                v.put("age", Identities.age(u));
                 v.put("animals", u.getOrDefault("animals", ""));
                 v.put("img", ((List<?>) p.get("pics")).get(0));
                 int likes = 0;
