@@ -1,5 +1,6 @@
 package com.elvitro.ui;
 
+import static com.elvitro.ui.DemandJobsTest.account;
 import static com.elvitro.ui.DemandJobsTest.awaitToast;
 import static com.elvitro.ui.DemandJobsTest.call;
 import static com.elvitro.ui.DemandJobsTest.click;
@@ -46,14 +47,14 @@ public class MemberJobsTest {
 
     /** A new member of type 0/1 (-1: none) in city, certified through /api/user/authIdentity, with one post. */
     static JsonObject member(String phone, int type, String city) throws Exception {
-        call("/getCode", "phone", phone, "type", "reg");
-        String token = call("/reg", "phone", phone, "password", "pw", "nickname", "N" + phone, "headimg", "")
-                .getAsJsonObject("data").get("token").getAsString();
-        if (type >= 0) {
-            call("/api/user/authIdentity", "token", token, "auth_user_type", "" + type, "username", "U" + phone,
-                    "city", city, "birth", "1996-01-01", "real_headimg", "/files/h" + phone + ".png");
-            call("/api/user/editDynamic", "token", token, "summary", "Post of " + phone, "pics", "/files/p" + phone + ".png");
+        JsonObject u = account(phone, -1);
+        if (type < 0) {
+            return u;
         }
+        String token = u.get("token").getAsString();
+        call("/api/user/authIdentity", "token", token, "auth_user_type", "" + type, "username", "U" + phone,
+                "city", city, "birth", "1996-01-01", "real_headimg", "/files/h" + phone + ".png");
+        call("/api/user/editDynamic", "token", token, "summary", "Post of " + phone, "pics", "/files/p" + phone + ".png");
         return call("/api/reward/userInfo", "token", token).getAsJsonObject("data");
     }
 
@@ -71,7 +72,7 @@ public class MemberJobsTest {
     private static BanDetialActivity profile(JsonObject member) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BanDetialActivity.class).putExtra("token", member.get("token").getAsString());
         BanDetialActivity a = Robolectric.buildActivity(BanDetialActivity.class, i).setup().get();
-        Backend.await(() -> !text(a, R.id.tv_name).isEmpty());
+        Backend.await(() -> text(a, R.id.tv_zan_num).matches("\\d+"));
         return a;
     }
 
@@ -178,5 +179,7 @@ public class MemberJobsTest {
         assertEquals(3, mine.get(0).getAsJsonObject().get("sign").getAsInt());
         assertEquals(4, hers.get(0).getAsJsonObject().get("sign").getAsInt());
         assertEquals(mine.get(0).getAsJsonObject().get("id"), hers.get(0).getAsJsonObject().get("id"));
+        assertEquals("Hall 27", call("/api/newApp/bookDetails", "book_id", mine.get(0).getAsJsonObject().get("id").getAsString())
+                .getAsJsonObject("data").get("address").getAsString());
     }
 }
