@@ -67,6 +67,7 @@ public class BackendServer {
         Orders.register(this);
         Tabs.register(this);
         Costumes.register(this);
+        Styles.register(this);
     }
 
     public static BackendServer start(int port) {
