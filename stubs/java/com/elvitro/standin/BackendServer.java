@@ -66,6 +66,7 @@ public class BackendServer {
         Services.register(this);
         Orders.register(this);
         Tabs.register(this);
+        Payments.register(this);
     }
 
     public static BackendServer start(int port) {

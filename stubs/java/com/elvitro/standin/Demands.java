@@ -30,6 +30,8 @@ final class Demands {
         s.on("/api/NewApp/publishDetail", r -> detail(st, r));
         s.on("/signUpPublish", r -> signUp(st, r));
         s.on("/api/user/authIdentity", r -> authIdentity(st, r));
+        s.on("/api/reward/authSubmit", r -> authSubmit(st, r));
+        s.on("/getStarPrice", r -> ok("", st.seed.getAsJsonArray("starPrices")));
     }
 
     static int num(Object o) {
@@ -206,5 +208,20 @@ final class Demands {
         u.put("user_type", num(type));
         u.put("sex", type.equals("0") ? "女" : "男");
         return ok("提交成功", null);
+    }
+
+    /** Real-name verification, accepted at once like authIdentity. */
+    private static Object authSubmit(Store st, Request r) {
+        Map<String, Object> u = st.user("uid", r.param("uid"));
+        if (u == null) {
+            return fail("请先登录");
+        }
+        if (r.param("username").trim().isEmpty() || r.param("id_card").trim().isEmpty()) {
+            return fail("请填写姓名和身份证号");
+        }
+        u.put("username", r.param("username"));
+        u.put("id_card", r.param("id_card"));
+        u.put("authed", 1);
+        return ok("认证成功", null);
     }
 }

@@ -45,6 +45,8 @@ public class Store {
     public final List<Map<String, Object>> bills = new ArrayList<>();
     /** Host applications: uid, status (0 under review, 1 approved), head_image and the other applyHost fields. */
     public final List<Map<String, Object>> hosts = new ArrayList<>();
+    /** Orders paid through Payments other than demands and bookings (order_no, uid, amount, ...): VIP orders of /buyVip, wedding and host orders. */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -56,6 +56,23 @@ final class Tabs {
         });
         s.on("/api/user/myPublish", r -> services(st, r, 1));
         s.on("/api/newApp/myBook", r -> services(st, r, 3));
+        // History: the rows of myPublish and myBook whose service is over (done or cancelled).
+        s.on("/api/user/myHistoryPublish", r -> {
+            Map<String, Object> me = st.user("token", r.param("token"));
+            if (me == null) {
+                return fail("请先登录");
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int sign : new int[]{1, 3}) {
+                for (Map<String, Object> v : rows(st, me, sign)) {
+                    int status = num(v.get(sign == 1 ? "status" : "complete"));
+                    if (sign == 1 ? status == 4 || status == -1 : status == 3 || status == -2) {
+                        out.add(v);
+                    }
+                }
+            }
+            return ok("", page(out, r.param("p")));
+        });
     }
 
     /** The seed's list name, its link fields made absolute. */
@@ -136,12 +153,13 @@ final class Tabs {
         return rows.isEmpty() ? answer(-1, "暂无数据", rows) : ok("", rows);
     }
 
-    /** My rows of the service list: from sign (1: my demands and sign-ups; 3: my bookings and orders received). */
     private static Object services(Store st, Request r, int sign) {
         Map<String, Object> me = st.user("token", r.param("token"));
-        if (me == null) {
-            return fail("请先登录");
-        }
+        return me == null ? fail("请先登录") : ok("", rows(st, me, sign));
+    }
+
+    /** My rows of the service list, newest first: from sign (1: my demands and sign-ups; 3: my bookings and orders received). */
+    private static List<Map<String, Object>> rows(Store st, Map<String, Object> me, int sign) {
         Object uid = me.get("uid");
         List<Map<String, Object>> out = new ArrayList<>();
         if (sign == 1) {
@@ -170,7 +188,7 @@ final class Tabs {
             }
         }
         Collections.reverse(out);
-        return ok("", out);
+        return out;
     }
 
     /** A demand as a row of sign 1 (row = the demand) or 2 (row = my sign-up). */
