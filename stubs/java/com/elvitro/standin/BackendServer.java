@@ -68,6 +68,7 @@ public class BackendServer {
         Tabs.register(this);
         Costumes.register(this);
         Styles.register(this);
+        Payments.register(this);
     }
 
     public static BackendServer start(int port) {

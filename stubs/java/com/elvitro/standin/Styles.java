@@ -104,6 +104,8 @@ final class Styles {
         for (String f : ORDER) {
             o.put(f, r.param(f));
         }
+        o.put("order_no", o.get("order_code"));
+        o.put("amount", r.param("money"));
         o.put("create_at", Store.now());
         st.orders.add(o);
         st.message(u.get("uid"), "预约通知", "您的预约已提交，订单号" + o.get("order_code"));
