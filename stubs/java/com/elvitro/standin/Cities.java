@@ -33,6 +33,16 @@ final class Cities {
         return m;
     }
 
+    /** The seed's name of the city with this id, or null. */
+    static String name(Store st, String id) {
+        for (Map<String, Object> c : cities(st, "", false)) {
+            if (c.get("id").toString().equals(id)) {
+                return (String) c.get("name");
+            }
+        }
+        return null;
+    }
+
     /** Provinces, with their cities when withCities. */
     private static List<Map<String, Object>> provinces(Store st, boolean withCities) {
         List<Map<String, Object>> out = new ArrayList<>();

@@ -4,7 +4,6 @@ package com.elvitro.standin;
 import static com.elvitro.standin.BackendServer.fail;
 import static com.elvitro.standin.BackendServer.ok;
 
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,12 +74,9 @@ final class Identities {
         for (String f : FIELDS) {
             u.put(f, r.param(f));
         }
-        for (JsonElement p : st.seed.getAsJsonArray("provinces")) {
-            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) {
-                if (c.getAsJsonObject().get("id").getAsString().equals(r.param("city"))) {
-                    u.put("city", c.getAsJsonObject().get("name").getAsString());
-                }
-            }
+        String city = Cities.name(st, r.param("city"));
+        if (city != null) {
+            u.put("city", city);
         }
         u.put("user_type", Integer.parseInt(type));
         u.put("authed", 1);
@@ -112,7 +108,6 @@ final class Identities {
         if (r == null) {
             return out;
         }
-        int p = Math.max(1, r.param("p").isEmpty() ? 1 : Integer.parseInt(r.param("p")));
-        return new ArrayList<>(out.subList(Math.min(out.size(), (p - 1) * 10), Math.min(out.size(), p * 10)));
+        return Demands.page(out, r.param("p"));
     }
 }

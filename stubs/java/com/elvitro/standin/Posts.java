@@ -12,7 +12,6 @@ import java.util.Map;
 
 final class Posts {
 
-    private static final int PAGE = 10;
 
     private Posts() {
     }
@@ -72,9 +71,7 @@ final class Posts {
         if (u == null) {
             return fail("请先登录");
         }
-        List<Map<String, Object>> all = postsOf(st, u.get("uid"));
-        int from = Math.min(all.size(), (Integer.parseInt(r.param("page")) - 1) * PAGE);
-        return ok("获取成功", new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE))));
+        return ok("获取成功", Demands.page(postsOf(st, u.get("uid")), r.param("page")));
     }
 
     private static Object editDynamic(Store st, Request r) {

@@ -5,7 +5,6 @@ package com.elvitro.standin;
 import static com.elvitro.standin.BackendServer.fail;
 import static com.elvitro.standin.BackendServer.ok;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -103,8 +102,7 @@ final class Profiles {
                 mine.add(m);
             }
         }
-        int from = Math.min(mine.size(), (Integer.parseInt(r.param("p")) - 1) * 10);
-        return ok("", mine.subList(from, Math.min(mine.size(), from + 10)));
+        return ok("", Demands.page(mine, r.param("p")));
     }
 
     private static Object findIdentity(Store st, Request r) {
@@ -131,13 +129,10 @@ final class Profiles {
         for (String k : IDENTITY) {
             u.put(k, r.param(k));
         }
-        for (JsonElement p : st.seed.getAsJsonArray("provinces")) {
-            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) {
-                if (c.getAsJsonObject().get("id").getAsString().equals(r.param("city"))) {
-                    u.put("city_id", r.param("city"));
-                    u.put("city", c.getAsJsonObject().get("name").getAsString());
-                }
-            }
+        String city = Cities.name(st, r.param("city"));
+        if (city != null) {
+            u.put("city_id", r.param("city"));
+            u.put("city", city);
         }
         u.put("part_time", r.param("part_time"));
         u.put("photos", Arrays.asList(r.param("photos").split(",")));

@@ -7,7 +7,6 @@ import static com.elvitro.standin.Demands.num;
 import static com.elvitro.standin.Demands.page;
 import static com.elvitro.standin.Demands.pick;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -76,16 +75,10 @@ final class Styles {
         return null;
     }
 
-    /** The seed's name of a city id (hosts store the id they applied with). */
+    /** The seed's name of a city id (hosts store the id they applied with), else the id. */
     private static String cityName(Store st, Object id) {
-        for (JsonElement p : st.seed.getAsJsonArray("provinces")) {
-            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) {
-                if (c.getAsJsonObject().get("id").getAsString().equals(String.valueOf(id))) {
-                    return c.getAsJsonObject().get("name").getAsString();
-                }
-            }
-        }
-        return String.valueOf(id);
+        String name = Cities.name(st, String.valueOf(id));
+        return name == null ? String.valueOf(id) : name;
     }
 
     /** A booking of a wedding style or host (field names the target) by the user with user_id = current_uid; answers its order code. */
