@@ -54,9 +54,9 @@ final class Orders {
         s.on("/commentPublishData", r -> workers(st, r));
         s.on("/commentPublish", r -> comment(st, r));
         s.on("/getRates", r -> ok("", st.seed.getAsJsonArray("rates")));
-        s.on("/widhDrawAlipay", r -> Services.withdraw(st, st.user("uid", r.param("uid")), r.param("money"), r.param("ali_account"), "支付宝"));
-        s.on("/widhDrawWechat", r -> Services.withdraw(st, st.user("uid", r.param("uid")), r.param("money"), r.param("wechat_phone"), "微信"));
-        s.on("/widhDrawBank", r -> Services.withdraw(st, st.user("uid", r.param("uid")), r.param("money"), r.param("bank_account"), "银行卡"));
+        s.on("/widhDrawAlipay", r -> Services.withdraw(st, st.user("uid", r.param("uid")), r.param("money"), r.param("service_fee"), r.param("ali_account"), "支付宝"));
+        s.on("/widhDrawWechat", r -> Services.withdraw(st, st.user("uid", r.param("uid")), r.param("money"), r.param("service_fee"), r.param("wechat_phone"), "微信"));
+        s.on("/widhDrawBank", r -> Services.withdraw(st, st.user("uid", r.param("uid")), r.param("money"), r.param("service_fee"), r.param("bank_account"), "银行卡"));
     }
 
     private static Map<String, Object> demand(Store st, Map<String, Object> sign) {
@@ -111,7 +111,7 @@ final class Orders {
 
     /** What the lists show of a member. */
     private static Map<String, Object> member(Map<String, Object> u) {
-        Map<String, Object> m = pick(u, "uid", "headimg", "phone", "user_type", "vip_level", "star");
+        Map<String, Object> m = pick(u, "uid", "token", "headimg", "phone", "user_type", "vip_level", "star");
         m.put("real_headimg", avatar(u));
         m.put("username", name(u));
         m.put("age", Identities.age(u));

@@ -54,8 +54,8 @@ final class Services {
         return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
-    /** Adds amount (negative for a withdrawal) to uid's balance and wallet entries. */
-    private static void bill(Store st, Object uid, String title, double amount) {
+    /** Adds amount (negative for a withdrawal) to uid's balance and wallet entries; the new entry. */
+    private static Map<String, Object> bill(Store st, Object uid, String title, double amount) {
         Map<String, Object> u = user(st, uid);
         u.put("money", plain(amount(u.get("money")) + amount));
         Map<String, Object> b = new LinkedHashMap<>();
@@ -64,6 +64,7 @@ final class Services {
         b.put("money", (amount > 0 ? "+" : "") + plain(amount));
         b.put("create_at", Store.now());
         st.bills.add(b);
+        return b;
     }
 
     private static String price(Store st, Map<String, Object> sign) {
@@ -286,11 +287,11 @@ final class Services {
 
     private static Object withdraw(Store st, Request r) {
         boolean ali = r.param("status").equals("1");
-        return withdraw(st, st.user("token", r.param("token")), r.param("money"), r.param(ali ? "ali_account" : "bank_account"), ali ? "支付宝" : "银行卡");
+        return withdraw(st, st.user("token", r.param("token")), r.param("money"), r.param("service_fee"), r.param(ali ? "ali_account" : "bank_account"), ali ? "支付宝" : "银行卡");
     }
 
-    /** u's withdrawal of money to account (on a to): one wallet entry off the balance. */
-    static Object withdraw(Store st, Map<String, Object> u, String money, String account, String to) {
+    /** u's withdrawal of money to account (on a to): one wallet entry off the balance, with the fee the app computed. */
+    static Object withdraw(Store st, Map<String, Object> u, String money, String fee, String account, String to) {
         if (u == null) {
             return fail("请先登录");
         }
@@ -301,7 +302,7 @@ final class Services {
         if (account.isEmpty()) {
             return fail("请填写收款账户");
         }
-        bill(st, u.get("uid"), "提现到" + to, -m);
+        bill(st, u.get("uid"), "提现到" + to, -m).put("service_fee", plain(amount(fee)));
         st.message(u.get("uid"), "提现通知", "您申请提现" + plain(m) + "元，将在1-3个工作日内到账");
         return ok("提现申请已提交", null);
     }

@@ -109,9 +109,11 @@ public class WDYYDPJAdatper extends BaseAdapter {
             public void onClick(View v) {
                 if (mList.get(position).getUser_type() == 0) {
                     context.startActivity(new Intent(context, BanDetialActivity.class).putExtra("uid", "" + mList.get(position).getUid())
+                    .putExtra("token", mList.get(position).getToken())
                     .putExtra("type","0").putExtra("status","dpj").putExtra("book_id",""+mList.get(position).getBook_id()));
                 } else {
                     context.startActivity(new Intent(context, BanDetialActivity.class).putExtra("uid", "" + mList.get(position).getUid())
+                            .putExtra("token", mList.get(position).getToken())
                             .putExtra("type","1").putExtra("status","dpj").putExtra("book_id",""+mList.get(position).getBook_id()));
 
                 }

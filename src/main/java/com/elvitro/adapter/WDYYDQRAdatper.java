@@ -120,9 +120,11 @@ public class WDYYDQRAdatper extends BaseAdapter {
             public void onClick(View v) {
                 if (mList.get(position).getUser_type() == 0) {
                     context.startActivity(new Intent(context, BanDetialActivity.class).putExtra("uid", "" + mList.get(position).getUid())
+                    .putExtra("token", mList.get(position).getToken())
                     .putExtra("type","0").putExtra("status","dqr"));
                 } else {
                     context.startActivity(new Intent(context, BanDetialActivity.class).putExtra("uid", "" + mList.get(position).getUid())
+                            .putExtra("token", mList.get(position).getToken())
                             .putExtra("type","1").putExtra("status","dqr"));
 
 

@@ -110,9 +110,11 @@ public class WDYYDWCAdatper extends BaseAdapter {
             public void onClick(View v) {
                 if (mList.get(position).getUser_type() == 0) {
                     context.startActivity(new Intent(context, BanDetialActivity.class).putExtra("uid", "" + mList.get(position).getUid())
+                    .putExtra("token", mList.get(position).getToken())
                     .putExtra("type","0").putExtra("status","dwc"));
                 } else {
                     context.startActivity(new Intent(context, BanDetialActivity.class).putExtra("uid", "" + mList.get(position).getUid())
+                            .putExtra("token", mList.get(position).getToken())
                             .putExtra("type","1").putExtra("status","dwc"));
 
                 }

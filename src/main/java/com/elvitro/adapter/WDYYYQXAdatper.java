@@ -130,11 +130,13 @@ public class WDYYYQXAdatper extends BaseAdapter {
                 if (mList.get(position).getUser_type() == 0) {
                     context.startActivity(new Intent(context, BanDetialActivity.class).
                             putExtra("uid", (mList.get(position).getUid()) + "").
+                            putExtra("token", mList.get(position).getToken()).
                             putExtra("type", "0").
                             putExtra("status", "yqx"));
                 } else {
                     context.startActivity(new Intent(context, BanDetialActivity.class).
                             putExtra("uid", (mList.get(position).getUid()) + "").
+                            putExtra("token", mList.get(position).getToken()).
                             putExtra("type", "1").
                             putExtra("status", "yqx"));
                 }

@@ -162,6 +162,7 @@ public class WDYYYWCAdatper extends BaseAdapter {
                     if (mList.get(position).getUser_type() == 0) {
                         context.startActivity(new Intent(context, BanDetialActivity.class).
                                 putExtra("uid", (mList.get(position).getUid()) + "").
+                                putExtra("token", mList.get(position).getToken()).
                                 putExtra("type", "0").
                                 putExtra("status", "dpj"). // 待评价
                                 putExtra("book_id", (mList.get(position).getBook_id() + ""))  //bookid
@@ -169,6 +170,7 @@ public class WDYYYWCAdatper extends BaseAdapter {
                     } else {
                         context.startActivity(new Intent(context, BanDetialActivity.class).
                                 putExtra("uid", (mList.get(position).getUid()) + "").
+                                putExtra("token", mList.get(position).getToken()).
                                 putExtra("type", "1").
                                 putExtra("status", "dpj").
                                 putExtra("book_id", (mList.get(position).getBook_id() + ""))
@@ -180,6 +182,7 @@ public class WDYYYWCAdatper extends BaseAdapter {
                     if (mList.get(position).getUser_type() == 0) {
                         context.startActivity(new Intent(context, BanDetialActivity.class).
                                 putExtra("uid", (mList.get(position).getUid()) + "").
+                                putExtra("token", mList.get(position).getToken()).
                                 putExtra("type", "0").
                                 putExtra("status", "ywc"). // 已完成
                                 putExtra("book_id", (mList.get(position).getBook_id() + ""))
@@ -188,6 +191,7 @@ public class WDYYYWCAdatper extends BaseAdapter {
                     } else {
                         context.startActivity(new Intent(context, BanDetialActivity.class).
                                 putExtra("uid", (mList.get(position).getUid()) + "").
+                                putExtra("token", mList.get(position).getToken()).
                                 putExtra("type", "1").
                                 putExtra("status", "ywc").
                                 putExtra("book_id", (mList.get(position).getBook_id() + ""))

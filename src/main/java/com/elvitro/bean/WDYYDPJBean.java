@@ -3,6 +3,7 @@ package com.elvitro.bean;
 public class WDYYDPJBean {
     public static class DataBean {
         private String uid;
+        private String token;
         private String book_id;
         private String username;
         private String real_headimg;
@@ -12,6 +13,10 @@ public class WDYYDPJBean {
 
         public String getUid() {
             return uid;
+        }
+
+        public String getToken() {
+            return token;
         }
 
         public String getBook_id() {

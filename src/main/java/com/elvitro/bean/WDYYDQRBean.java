@@ -3,6 +3,7 @@ package com.elvitro.bean;
 public class WDYYDQRBean {
     public static class DataBean {
         private String uid;
+        private String token;
         private String username;
         private String real_headimg;
         private String age;
@@ -12,6 +13,10 @@ public class WDYYDQRBean {
 
         public String getUid() {
             return uid;
+        }
+
+        public String getToken() {
+            return token;
         }
 
         public String getUsername() {

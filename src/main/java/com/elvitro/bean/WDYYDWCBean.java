@@ -3,6 +3,7 @@ package com.elvitro.bean;
 public class WDYYDWCBean {
     public static class DataBean {
         private String uid;
+        private String token;
         private String username;
         private String real_headimg;
         private String age;
@@ -13,6 +14,10 @@ public class WDYYDWCBean {
 
         public String getUid() {
             return uid;
+        }
+
+        public String getToken() {
+            return token;
         }
 
         public String getUsername() {

@@ -3,6 +3,7 @@ package com.elvitro.bean;
 public class WDYYYQXBean {
     public static class DataBean {
         private String uid;
+        private String token;
         private String username;
         private String real_headimg;
         private String age;
@@ -11,6 +12,10 @@ public class WDYYYQXBean {
 
         public String getUid() {
             return uid;
+        }
+
+        public String getToken() {
+            return token;
         }
 
         public String getUsername() {

@@ -158,6 +158,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
         imgBack.setOnClickListener(this);
         linearHead.setOnClickListener(this);
         imgWxCard.setOnClickListener(this);
+        linearShengri.setOnClickListener(this);
         linearShengao.setOnClickListener(this);
         linearTizhong.setOnClickListener(this);
         linearCity.setOnClickListener(this);
@@ -357,6 +358,9 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                 // update its field as well as its label.
                 updateIdentity(SharedPreferenceUtil.getInfoFromShared(SPConstans.uid), birth, height, weight, city, part_time, photosStr, cardPath, headPath);
                 break;
+            case R.id.linear_shengri:
+                showSelectorShengri();
+                break;
             case R.id.linear_shengao:
                 showSelectorshenGao();
                 break;
@@ -478,7 +482,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                 // unrecognized string still updates the label but leaves part_time as it was.
                 if ("节假日".equals(string)) {
                     part_time = 1 + "";
-                } else if ("双休".equals(string)) {
+                } else if ("双休日".equals(string)) {
                     part_time = 2 + "";
                 } else if ("工作日".equals(string)) {
                     part_time = 3 + "";
@@ -696,11 +700,14 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                 Logger.i("upLoadPIC：" + json);
                 upLoadHeadBean = new Gson().fromJson(json, UpLoadHeadBean.class);
                 if (upLoadHeadBean.getCode() == 1) {
-                    // Position 0 is the add placeholder, so a new photo goes in at index 1, ahead
-                    // of the existing ones. Any other position replaces the photo that was tapped.
-                    // Every file in one batch uses the same picPostition, so with position 0 the
-                    // upload that finishes last ends up first.
-                    if (picPostition == 0) {
+                    // A WeChat card upload replaces cardPath, which updateIdentity sends as
+                    // wechat_img. Position 0 is the add placeholder, so a new photo goes in at
+                    // index 1, ahead of the existing ones. Any other position replaces the photo
+                    // that was tapped. Every file in one batch uses the same picPostition, so with
+                    // position 0 the upload that finishes last ends up first.
+                    if ("card".equals(clickType)) {
+                        cardPath = upLoadHeadBean.getData();
+                    } else if (picPostition == 0) {
                         mList.add(1, upLoadHeadBean.getData());
                     } else {
                         mList.remove(picPostition);

@@ -92,6 +92,28 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         tvTijiao.setOnClickListener(this);
         tvFangshi.setOnClickListener(this);
         tvTixianAll.setOnClickListener(this);
+
+        if ("0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
+            getRates();
+        }
+    }
+
+    private void getRates() {
+        HttpUtils.build(TiXianActivity.this)
+                .load("/getRates")
+                .get(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        Logger.i("获取费率：" + e);
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int i) {
+                        Logger.i("获取费率--：" + response);
+                        feilvBean = new Gson().fromJson(response, FeilvBean.class);
+                    }
+                });
     }
 
     @Override
@@ -113,7 +135,8 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     Toast.makeText(this, "请输入要提现的金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if(Double.parseDouble(money)<Double.parseDouble(tvAllMoney.getText().toString().replace("￥", ""))){
+                String amount = tvAllMoney.getText().toString().replace("￥", "");
+                if(Double.parseDouble(money)<Double.parseDouble(amount)){
                     Toast.makeText(this, "提现的金额不能大于总金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -131,7 +154,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     if(feilvBean != null && "0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
                         for (int i = 0; i < feilvBean.getData().size(); i++) {
                             if("widhdraw_rate".equals(feilvBean.getData().get(i).getName())){
-                                service_fee=""+Integer.parseInt(money)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;
+                                service_fee=""+Double.parseDouble(amount)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;
                             }
 
                         }
@@ -139,7 +162,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         service_fee="0";
                     }
 
-                    withDrawMonty(SharedPreferenceUtil.getInfoFromShared(SPConstans.token),money,"1",edAliName.getText().toString(),edAliCount.getText().toString(),"","","");
+                    withDrawMonty(SharedPreferenceUtil.getInfoFromShared(SPConstans.token),amount,"1",edAliName.getText().toString(),edAliCount.getText().toString(),"","","");
                 }
                 if (isBank) {
                     if(TextUtils.isEmpty(edBankName.getText())){
@@ -158,7 +181,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     if(feilvBean != null && "0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
                         for (int i = 0; i < feilvBean.getData().size(); i++) {
                             if("widhdraw_rate".equals(feilvBean.getData().get(i).getName())){
-                                service_fee=""+Integer.parseInt(money)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;
+                                service_fee=""+Double.parseDouble(amount)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;
                             }
 
                         }
@@ -166,7 +189,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         service_fee="0";
                     }
 
-                    withDrawMonty(SharedPreferenceUtil.getInfoFromShared(SPConstans.token),money,"2","","",edBankName.getText().toString(),edBankId.getText().toString(),edBankAddrss.getText().toString());
+                    withDrawMonty(SharedPreferenceUtil.getInfoFromShared(SPConstans.token),amount,"2","","",edBankName.getText().toString(),edBankId.getText().toString(),edBankAddrss.getText().toString());
 
                 }
                 break;
@@ -258,6 +281,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                 .param("token",token)
                 .param("status",status)
                 .param("money",money)
+                .param("service_fee",service_fee)
                 .param("ali_name",ali_name)
                 .param("ali_account",ali_account)
                 .param("bank_name",bank_name)

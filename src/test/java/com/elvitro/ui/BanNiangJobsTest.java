@@ -81,7 +81,7 @@ public class BanNiangJobsTest {
     }
 
     /** Confirms the picker dialog that tapping id opens (once its choices have loaded). */
-    private static void choose(Activity activity, int id) {
+    static void choose(Activity activity, int id) {
         click(activity, id);
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         if (ShadowDialog.getLatestDialog() instanceof SelectCityDialog) {

@@ -46,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /**
  * The other version's pages through the real screens: O1 old home (its demand list, a row opens the demand; the ads
  * and new members come from the main tabs' endpoints), O3 member lists, O5 mine counts, O9 my bookings and O10 my
@@ -109,7 +111,7 @@ public class OldPagesJobsTest {
     }
 
     @Test
-    public void myBookingsAreListedByStatus() throws Exception {
+    public void myBookingsAreListedByStatusAndEachRowOpensTheWorkersProfile() throws Exception {
         JsonObject employer = account("13610000021", -1);
         JsonObject worker = account("13610000022", 1);
         booked(employer, worker);
@@ -121,6 +123,12 @@ public class OldPagesJobsTest {
         WDYYActivity a = Robolectric.buildActivity(WDYYActivity.class).setup().get();
         Backend.await(() -> rows(tab(a, WDYYDWCFragment.class)) == 1 && rows(tab(a, WDYYYWCFragment.class)) == 1
                 && rows(tab(a, WDYYYQXFragment.class)) == 1);
+        for (Class<? extends Fragment> page : Arrays.asList(WDYYDWCFragment.class, WDYYYWCFragment.class, WDYYYQXFragment.class)) {
+            ListView list = tab(a, page);
+            row(list, 1).performClick();
+            BanDetialActivity profile = next(a, BanDetialActivity.class);
+            Backend.await(() -> "U13610000022".equals(text(profile, R.id.tv_name)));
+        }
     }
 
     @Test

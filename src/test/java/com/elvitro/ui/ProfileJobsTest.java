@@ -7,11 +7,13 @@ import static com.elvitro.ui.AccountJobsTest.next;
 import static com.elvitro.ui.AccountJobsTest.picked;
 import static com.elvitro.ui.AccountJobsTest.register;
 import static com.elvitro.ui.AccountJobsTest.type;
+import static com.elvitro.ui.BanNiangJobsTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -181,20 +183,29 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void bridesmaidProfileNeedsALifePhotoAndSaves() throws Exception {
+    public void bridesmaidProfileNeedsALifePhotoAndSavesEachRowAndTheWechatCard() throws Exception {
         register("13800000105", "secret1");
         Map<String, Object> me = me();
         me.put("user_type", 0);
         me.put("height", "165");
-        me.put("part_time", 2);
+        me.put("part_time", 1);
         me.put("photos", Collections.singletonList("http://127.0.0.1/old.png"));
         logIn("13800000105", "secret1");
         PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         assertTrue(person.findViewById(R.id.linear_change_info).isShown());
         click(person, R.id.linear_change_info);
         ChangePersonInfoActivity change = next(person, ChangePersonInfoActivity.class);
-        Backend.await(() -> "双休".equals(text(change, R.id.tv_dangqi)));
+        Backend.await(() -> "节假日".equals(text(change, R.id.tv_dangqi)));
         assertEquals("165", text(change, R.id.tv_shengao));
+        choose(change, R.id.linear_shengri);
+        choose(change, R.id.linear_dangqi);
+        assertEquals("双休日", text(change, R.id.tv_dangqi));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(change, R.id.img_wx_card);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangche).performClick();
+        change.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1));
+        awaitToast("上传成功");
 
         GridView grid = change.findViewById(R.id.gridview);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.img_delete).performClick();
@@ -209,6 +220,9 @@ public class ProfileJobsTest {
         assertTrue(change.isFinishing() && person.isFinishing());
         assertEquals(Arrays.asList(grid.getAdapter().getItem(1)), me().get("photos"));
         assertEquals("165", me().get("height"));
+        assertEquals(text(change, R.id.tv_shengri), me().get("birth"));
+        assertEquals("2", me().get("part_time"));
+        assertTrue(me().get("wechat_img").toString().contains("/files/"));
     }
 
     @Test

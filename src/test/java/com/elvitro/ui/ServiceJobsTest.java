@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -215,32 +216,59 @@ public class ServiceJobsTest {
         assertEquals("+300", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
     }
 
+    /** The withdrawal screen opened from wallet, once its fee rates are in. */
+    private static TiXianActivity withdrawal(MyQianBaoActivity wallet) {
+        click(wallet, R.id.tv_tixian);
+        TiXianActivity a = next(wallet, TiXianActivity.class);
+        Backend.await(() -> ReflectionHelpers.getField(a, "feilvBean") != null);
+        return a;
+    }
+
+    private static void method(int choice) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+    }
+
     @Test
-    public void withdrawalChecksTheFormAndTakesTheBalance() throws Exception {
+    public void withdrawalChecksTheFormAndTakesTheTypedAmountWithItsFee() throws Exception {
         JsonObject worker = account("13900001001", 1);
         earn(worker, "13900001002");
         use(worker);
         MyQianBaoActivity wallet = Robolectric.buildActivity(MyQianBaoActivity.class).setup().get();
         Backend.await(() -> "300".equals(text(wallet, R.id.tv_ready_tixian)));
-        click(wallet, R.id.tv_tixian);
-        TiXianActivity a = next(wallet, TiXianActivity.class);
+        TiXianActivity a = withdrawal(wallet);
         click(a, R.id.tv_tijiao);
         assertEquals("请输入要提现的金额", ShadowToast.getTextOfLatestToast());
         type(a, R.id.tv_all_money, "400");
         click(a, R.id.tv_tijiao);
         assertEquals("提现的金额不能大于总金额", ShadowToast.getTextOfLatestToast());
         click(a, R.id.tv_tixian_all);
+        assertEquals("￥300", text(a, R.id.tv_all_money));
         click(a, R.id.tv_fangshi);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_zfb).performClick();
+        method(R.id.tv_zfb);
         click(a, R.id.tv_tijiao);
         assertEquals("请填写您的姓名", ShadowToast.getTextOfLatestToast());
         type(a, R.id.ed_ali_name, "Li Lei");
         type(a, R.id.ed_ali_count, "lilei@example.com");
+        type(a, R.id.tv_all_money, "120.5");
         click(a, R.id.tv_tijiao);
         Backend.await(a::isFinishing);
         next(a, CommitSucessActivity.class);
-        Backend.await(() -> "0".equals(text(wallet, R.id.tv_ready_tixian)));
-        assertEquals("-300", ST.bills.get(ST.bills.size() - 1).get("money"));
+        Backend.await(() -> "179.5".equals(text(wallet, R.id.tv_ready_tixian)));
+        Map<String, Object> bill = ST.bills.get(ST.bills.size() - 1);
+        assertEquals("-120.5", bill.get("money"));
+        assertEquals("6.025", bill.get("service_fee"));
         assertEquals("提现通知", lastMessage(worker));
+
+        TiXianActivity bank = withdrawal(wallet);
+        type(bank, R.id.tv_all_money, "100");
+        click(bank, R.id.tv_fangshi);
+        method(R.id.tv_yhk);
+        type(bank, R.id.ed_bank_name, "Li Lei");
+        type(bank, R.id.ed_bank_addrss, "Bank of Hangzhou");
+        type(bank, R.id.ed_bank_id, "6222000011112222");
+        click(bank, R.id.tv_tijiao);
+        Backend.await(() -> "79.5".equals(text(wallet, R.id.tv_ready_tixian)));
+        assertEquals("-100", ST.bills.get(ST.bills.size() - 1).get("money"));
+        assertEquals("5", ST.bills.get(ST.bills.size() - 1).get("service_fee"));
     }
 }
