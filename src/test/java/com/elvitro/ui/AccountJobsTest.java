@@ -2,6 +2,7 @@ package com.elvitro.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class AccountJobsTest {
         click(regist, R.id.tv_next);
 
         Regist2Activity profile = next(regist, Regist2Activity.class);
+        showsImage(profile.findViewById(R.id.img_xieyi_select));
         profile.onActivityResult(188, Activity.RESULT_OK, picked(1));
         awaitToast("上传成功");
         type(profile, R.id.et_code, "Lily");

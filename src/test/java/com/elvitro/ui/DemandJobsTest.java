@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,6 +120,18 @@ public class DemandJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The image view shows something (its image or its background placeholder), not an empty box. */
+    static void showsImage(ImageView v) {
+        assertTrue(v.getDrawable() != null || v.getBackground() != null);
+    }
+
+    /** parent shows word in one of its texts. */
+    static void showsWord(View parent, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        parent.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word, !found.isEmpty());
+    }
+
     /** The i-th laid-out row of a RecyclerView or AdapterView. */
     static View row(ViewGroup list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -213,6 +226,7 @@ public class DemandJobsTest {
         NeedDetailActivity a = detail(id);
         assertEquals("2030-5-1 周三", text(a, R.id.tv_time));
         assertEquals("2", text(a, R.id.tv_niang_num));
+        showsWord(a.findViewById(R.id.ll_banniang), "伴娘人数");
         assertEquals(View.GONE, a.findViewById(R.id.ll_banlang).getVisibility());
         signUp(a);
         CommitSucessActivity done = next(a, CommitSucessActivity.class);
@@ -252,6 +266,7 @@ public class DemandJobsTest {
         NeedDetailActivity need = detail(id);
         signUp(need);
         ChangeLangOrNiangAty a = next(need, ChangeLangOrNiangAty.class);
+        showsImage(a.findViewById(R.id.img_xieyi));
         click(a, R.id.tv_next);
         assertEquals("请选择认证类型", ShadowToast.getTextOfLatestToast());
         click(a, R.id.rl_switch_type);

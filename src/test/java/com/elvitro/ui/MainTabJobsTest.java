@@ -10,6 +10,8 @@ import static com.elvitro.ui.DemandJobsTest.idle;
 import static com.elvitro.ui.DemandJobsTest.next;
 import static com.elvitro.ui.DemandJobsTest.publish;
 import static com.elvitro.ui.DemandJobsTest.row;
+import static com.elvitro.ui.DemandJobsTest.showsImage;
+import static com.elvitro.ui.DemandJobsTest.showsWord;
 import static com.elvitro.ui.DemandJobsTest.text;
 import static com.elvitro.ui.DemandJobsTest.use;
 import static org.junit.Assert.assertEquals;
@@ -179,6 +181,7 @@ public class MainTabJobsTest {
         SharedPreferenceUtil.setInfoToShared(SPConstans.authed, "0");
         tap(main, 0, R.id.tv_to_push);
         ShiMingActivity a = next(main, ShiMingActivity.class);
+        showsImage(a.findViewById(R.id.img_xieyi));
         click(a, R.id.tv_tijiao);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_name)).setText("Lily");
@@ -211,6 +214,8 @@ public class MainTabJobsTest {
         MainActivity main = main(0);
         tap(main, 0, R.id.tv_to_push);
         ReleaseDemandActivity a = next(main, ReleaseDemandActivity.class);
+        showsImage(a.findViewById(R.id.img_xieyi));
+        showsWord(a.findViewById(R.id.linear_banniang), "伴娘人数");
         submit(a, "请选择同意祝婚雇佣协议");
         click(a, R.id.img_xieyi);
         submit(a, "请选择城市");
@@ -269,6 +274,10 @@ public class MainTabJobsTest {
         assertEquals("创建订单失败", ShadowToast.getTextOfLatestToast());
 
         ZhiFuActivity a = pay(no, "fabu");
+        showsImage(a.findViewById(R.id.img_weixin_select));
+        showsImage(a.findViewById(R.id.img_zhifubao_select));
+        showsWord(a.findViewById(R.id.linear_weixin), "微信支付");
+        showsWord(a.findViewById(R.id.linar_zhifubao), "支付宝");
         click(a, R.id.tv_zhifu);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         click(a, R.id.linar_zhifubao);
@@ -300,6 +309,7 @@ public class MainTabJobsTest {
         MainActivity main = main(4);
         tap(main, 4, R.id.linear_vip);
         VipActivity v = next(main, VipActivity.class);
+        showsImage(v.findViewById(R.id.img_xieyi));
         Backend.await(() -> {
             idle();
             return "498".equals(text(v, R.id.tv_san_price));

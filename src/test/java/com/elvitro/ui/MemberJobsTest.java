@@ -7,6 +7,7 @@ import static com.elvitro.ui.DemandJobsTest.click;
 import static com.elvitro.ui.DemandJobsTest.idle;
 import static com.elvitro.ui.DemandJobsTest.next;
 import static com.elvitro.ui.DemandJobsTest.row;
+import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static com.elvitro.ui.DemandJobsTest.text;
 import static com.elvitro.ui.DemandJobsTest.use;
 import static org.junit.Assert.assertEquals;
@@ -163,6 +164,7 @@ public class MemberJobsTest {
         ((EditText) book.findViewById(R.id.et_need)).setText("Morning");
         click(book, R.id.tv_fabu);
         awaitToast("请选择同意祝婚协议");
+        showsImage(book.findViewById(R.id.img_xieyi));
         click(book, R.id.img_xieyi);
         click(book, R.id.ll_pay_all);
         assertEquals("￥600元", text(book, R.id.tv_price));

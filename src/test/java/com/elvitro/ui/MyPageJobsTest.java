@@ -6,6 +6,7 @@ import static com.elvitro.ui.AccountJobsTest.next;
 import static com.elvitro.ui.AccountJobsTest.picked;
 import static com.elvitro.ui.AccountJobsTest.register;
 import static com.elvitro.ui.AccountJobsTest.type;
+import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,7 @@ public class MyPageJobsTest {
     public void aPublishedPostShowsOnMyPage() throws Exception {
         register("13800000011", "secret1");
         MyDetialActivity page = myPage(null, 0);
+        showsImage(page.findViewById(R.id.iv_banner));
         click(page, R.id.tv_yuyue);
         PublishDongTaiAty publish = next(page, PublishDongTaiAty.class);
         click(publish, R.id.tv_submit);
@@ -112,6 +114,7 @@ public class MyPageJobsTest {
 
         MyDetialActivity again = myPage(null, 1);
         assertEquals("Our wedding", row(again, 0, R.id.tv_content).getText().toString());
+        showsImage(posts(again).getChildAt(0).findViewById(R.id.img_delete));
         assertEquals(2, ((GridView) posts(again).getChildAt(0).findViewById(R.id.recy_img)).getCount());
     }
 

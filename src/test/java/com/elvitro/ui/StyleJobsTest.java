@@ -7,6 +7,7 @@ import static com.elvitro.ui.DemandJobsTest.confirmDialog;
 import static com.elvitro.ui.DemandJobsTest.idle;
 import static com.elvitro.ui.DemandJobsTest.next;
 import static com.elvitro.ui.DemandJobsTest.row;
+import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static com.elvitro.ui.DemandJobsTest.text;
 import static com.elvitro.ui.DemandJobsTest.use;
 import static com.elvitro.ui.MemberJobsTest.member;
@@ -108,6 +109,7 @@ public class StyleJobsTest {
         assertEquals("3", shadowOf(allStyles).getNextStartedActivity().getStringExtra("id"));
         click(main, R.id.tv_hlsy);
         HlsyAty allHosts = next(main, HlsyAty.class);
+        showsImage(allHosts.findViewById(R.id.img_add));
         RecyclerView list2 = allHosts.findViewById(R.id.xListView);
         Backend.await(() -> list2.getAdapter().getItemCount() == 1);
         row(list2, 0).findViewById(R.id.rl_item).performClick();
@@ -128,6 +130,8 @@ public class StyleJobsTest {
         assertEquals("￥8800", text(style, R.id.tv_money));
         WebView page = style.findViewById(R.id.tv_content);
         assertEquals(View.VISIBLE, style.findViewById(R.id.banner).getVisibility());
+        showsImage(style.findViewById(R.id.banner));
+        showsImage(style.findViewById(R.id.img_fg_more));
         assertEquals(true, shadowOf((android.webkit.WebView) page.getView()).getLastLoadDataWithBaseURL().data.contains("草坪仪式区"));
         click(style, R.id.tv_yuyue);
         ComfirmFengGeAty book = next(style, ComfirmFengGeAty.class);
@@ -160,6 +164,8 @@ public class StyleJobsTest {
         HostDetailAty host = open(HostDetailAty.class, host());
         assertEquals("Host Li", text(host, R.id.tv_title));
         assertEquals("服务区域:北京市", text(host, R.id.tv_nick));
+        showsImage(host.findViewById(R.id.img_banner));
+        showsImage(host.findViewById(R.id.img_fg_more));
         click(host, R.id.tv_yuyue);
         ComfirmFengGeAty book = next(host, ComfirmFengGeAty.class);
         assertEquals("预约主持人", text(book, R.id.tv_status_bar_title));
