@@ -7,10 +7,12 @@ import static com.elvitro.ui.MemberJobsTest.member;
 import static com.elvitro.ui.MemberJobsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +65,7 @@ public class CircleJobsTest {
 
         row(local, 0).findViewById(R.id.img_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
+        assertNotNull(((ImageView) share.findViewById(R.id.generalize_share_wx)).getDrawable());
         share.findViewById(R.id.generalize_share_wx).performClick();
         idle();
         assertFalse(share.isShowing());

@@ -199,6 +199,8 @@ public class DemandJobsTest {
         View newest = row(list, 0);
         assertEquals("全天伴郎1位    伴娘1位", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥300", ((TextView) newest.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("进行中", ((TextView) newest.findViewById(R.id.tv_status1)).getText().toString());
+        assertEquals(View.GONE, newest.findViewById(R.id.tv_status2).getVisibility());
         newest.findViewById(R.id.rl_item).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(id, open.getStringExtra("id"));

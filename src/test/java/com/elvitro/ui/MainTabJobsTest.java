@@ -153,6 +153,9 @@ public class MainTabJobsTest {
         assertEquals(2, ((ViewGroup) v.findViewById(R.id.pointgroup)).getChildCount());
         assertEquals(newest.get("real_headimg").getAsString(), ReflectionHelpers.<List<String>>getField(home, "imglist").get(0));
         assertEquals("立即认证伴娘伴郎", ((TextView) v.findViewById(R.id.tv_join)).getText().toString());
+        for (int id : new int[]{R.id.tv_city_number, R.id.tv_to_push, R.id.recy_host, R.id.rl_need_all, R.id.spring}) {
+            assertTrue(v.findViewById(id).getHeight() > 0);
+        }
     }
 
     @Test
@@ -161,6 +164,10 @@ public class MainTabJobsTest {
         tap(main, 0, R.id.tv_to_push);
         assertEquals(LoginActivity.class.getName(), started(main));
         main.findViewById(TABS[4]).performClick();
+        idle();
+        TextView vip = (TextView) ((ViewGroup) tab(main, 4).getView().findViewById(R.id.linear_vip)).getChildAt(0);
+        assertEquals("开通VIP", vip.getText().toString());
+        assertTrue(vip.getHeight() > 0);
         for (int id : new int[]{R.id.linear_vip, R.id.rl_history}) {
             tap(main, 4, id);
             assertEquals(LoginActivity.class.getName(), started(main));

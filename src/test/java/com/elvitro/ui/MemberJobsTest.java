@@ -10,6 +10,7 @@ import static com.elvitro.ui.DemandJobsTest.row;
 import static com.elvitro.ui.DemandJobsTest.text;
 import static com.elvitro.ui.DemandJobsTest.use;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +88,7 @@ public class MemberJobsTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("U13510000001", name(list, 0));
 
+        assertEquals("伴娘", ((TextView) list.getRootView().findViewById(R.id.tv_title_b)).getText().toString());
         list.getRootView().findViewById(R.id.img_select).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.ll_banlang).performClick();
@@ -104,6 +107,7 @@ public class MemberJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aProfileShowsThePostsAndTakesOneLike() throws Exception {
         JsonObject bride = member("13510000011", 0, "J25市");
         BanDetialActivity loggedOut = profile(bride);
@@ -113,6 +117,8 @@ public class MemberJobsTest {
         use(member("13510000012", -1, ""));
         BanDetialActivity page = profile(bride);
         assertEquals("U13510000011", text(page, R.id.tv_name));
+        idle();
+        assertTrue(page.findViewById(R.id.tv_name).getHeight() > 0 && page.findViewById(R.id.linear_zan).getHeight() > 0);
         assertEquals("J25市", text(page, R.id.tv_city));
         assertEquals("￥0元", text(page, R.id.tv_price));
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.gridview)).getAdapter().getItemCount());

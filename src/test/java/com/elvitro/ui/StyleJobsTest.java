@@ -100,6 +100,8 @@ public class StyleJobsTest {
         RecyclerView hosts = styles.getRootView().findViewById(R.id.recy_hlsy);
         Backend.await(() -> styles.getAdapter().getItemCount() == 3 && hosts.getAdapter().getItemCount() == 1);
         Activity main = (Activity) styles.getContext();
+        assertEquals("婚礼风格", text(main, R.id.tv_hlfg));
+        assertEquals("婚礼主持", text(main, R.id.tv_hlsy));
         click(main, R.id.tv_hlfg);
         HlfgAty allStyles = next(main, HlfgAty.class);
         RecyclerView list = allStyles.findViewById(R.id.xListView);
