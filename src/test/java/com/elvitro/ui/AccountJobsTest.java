@@ -1,8 +1,8 @@
 package com.elvitro.ui;
 
+import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

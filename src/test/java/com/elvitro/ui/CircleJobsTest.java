@@ -2,17 +2,16 @@ package com.elvitro.ui;
 
 import static com.elvitro.ui.DemandJobsTest.idle;
 import static com.elvitro.ui.DemandJobsTest.row;
+import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static com.elvitro.ui.DemandJobsTest.use;
 import static com.elvitro.ui.MemberJobsTest.member;
 import static com.elvitro.ui.MemberJobsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +64,7 @@ public class CircleJobsTest {
 
         row(local, 0).findViewById(R.id.img_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
-        assertNotNull(((ImageView) share.findViewById(R.id.generalize_share_wx)).getDrawable());
+        showsImage(share.findViewById(R.id.generalize_share_wx));
         share.findViewById(R.id.generalize_share_wx).performClick();
         idle();
         assertFalse(share.isShowing());
