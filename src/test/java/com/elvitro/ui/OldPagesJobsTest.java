@@ -106,8 +106,8 @@ public class OldPagesJobsTest {
         use(employer);
         View page = host(new MyFragment1(), CITY).getView();
         Backend.await(() -> "1".equals(((TextView) page.findViewById(R.id.tv_need_num)).getText().toString())
-                && "1".equals(((TextView) page.findViewById(R.id.tv_yuyue_num)).getText().toString()));
-        assertEquals(View.GONE, page.findViewById(R.id.tv_dingdan_num).getVisibility());
+                && "1".equals(((TextView) page.findViewById(R.id.tv_yuyue_num)).getText().toString())
+                && page.findViewById(R.id.tv_dingdan_num).getVisibility() == View.GONE);
     }
 
     @Test
