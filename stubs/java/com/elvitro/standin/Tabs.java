@@ -35,8 +35,8 @@ final class Tabs {
             return ok("", out);
         });
         s.on("/api/user/queryBridesmaid", r -> queryMembers(st, r));
-        s.on("/api/newApp/recommend", r -> circle(st, r, "", false));
-        s.on("/api/newApp/local", r -> circle(st, r, r.param("city"), true));
+        s.on("/api/newApp/recommend", r -> circle(st, r, ""));
+        s.on("/api/newApp/local", r -> circle(st, r, r.param("city")));
         s.on("/api/reward/recommendHost", r -> ok("", Styles.hosts(st)));
         s.on("/api/user/getMemberInfos", r -> {
             Map<String, Object> u = st.user("token", r.param("token"));
@@ -105,8 +105,8 @@ final class Tabs {
         return ok("", out);
     }
 
-    /** Posts newest first (of authors in city, "" for all); recommended: fabulous = its likes (fabulous rows with post = its id), num = liked by me; local: the other way round. */
-    private static Object circle(Store st, Request r, String city, boolean local) {
+    /** Posts newest first (of authors in city, "" for all); fabulous = its likes (fabulous rows with post = its id), num = liked by me. */
+    private static Object circle(Store st, Request r, String city) {
         Map<String, Object> me = st.user("token", r.param("token"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = st.posts.size() - 1; i >= 0; i--) {
@@ -127,8 +127,8 @@ final class Tabs {
                         liked |= me != null && f.get("uid").equals(me.get("uid")) ? 1 : 0;
                     }
                 }
-                v.put(local ? "fabulous" : "num", liked);
-                v.put(local ? "num" : "fabulous", likes);
+                v.put("num", liked);
+                v.put("fabulous", likes);
                 rows.add(v);
             }
         }

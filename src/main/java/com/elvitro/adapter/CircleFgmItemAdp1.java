@@ -42,8 +42,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Same row layout and actions as CircleFgmItemAdp. Here the count text is read from num and the
- * like icon from fabulous, and setZan receives the post id already turned into a string.
+ * Same row layout and actions as CircleFgmItemAdp. Here the count text is read from fabulous and the
+ * like icon from num, and setZan receives the post id already turned into a string.
  */
 public class CircleFgmItemAdp1 extends BaseQuickAdapter<CircleBean.DataBean, BaseViewHolder> {
     public CircleFgmItemAdp1(@Nullable List<CircleBean.DataBean> data) {
@@ -140,10 +140,10 @@ public class CircleFgmItemAdp1 extends BaseQuickAdapter<CircleBean.DataBean, Bas
         //发布时间
         tv_date.setText(item.getCreate_at());
         //赞数量
-        tv_zan_num.setText(""+item.getNum());
+        tv_zan_num.setText(""+item.getFabulous());
 
         //点赞状态
-        if(item.getFabulous() == 0){
+        if(item.getNum() == 0){
             Glide.with(mContext).load(R.mipmap.img_zan_normal)
                     .into(img_zan);
         }else{
