@@ -57,7 +57,7 @@ public class HomeAdatper extends BaseQuickAdapter<XQGCbean.DataBean, BaseViewHol
                 setVisibility(false,rlItem);
                 return;
             }else {
-                rlItem.setVisibility(View.VISIBLE);
+                setVisibility(true,rlItem);
                 tvStatus1.setVisibility(View.VISIBLE);
                 tvStatus2.setVisibility(View.GONE);
             }
