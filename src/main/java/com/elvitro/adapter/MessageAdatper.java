@@ -73,14 +73,17 @@ public class MessageAdatper extends BaseAdapter {
     }
 
     /**
-     * isClear empties the list first. A null or empty lists argument then returns before
-     * notifyDataSetChanged, so the cleared state is not redrawn.
+     * isClear empties the list first. A null or empty lists argument then returns, after
+     * notifyDataSetChanged when the list was cleared, so the cleared state is redrawn.
      */
     public void notifyDataSetChanged(ArrayList<MessageDateBean.DataBean> lists, boolean isClear) {
         if (isClear) {
             mList.clear();
         }
         if (lists == null || lists.size() == 0) {
+            if (isClear) {
+                notifyDataSetChanged();
+            }
             return;
         }
         if(this.mList.contains(lists)){
