@@ -59,6 +59,7 @@ public class MyFragmentListAdp extends BaseQuickAdapter<ServiceBean.DataBean,Bas
             viewLineYuyue.setVisibility(View.GONE);
             rlBaoming.setVisibility(View.VISIBLE);
             viewLineBaoming.setVisibility(View.GONE);
+            recyImg.setVisibility(View.GONE);
             if (item.getStatus() ==4){
                 tvStatus.setText("已完成");
             }else if(item.getStatus() ==-1){
@@ -112,7 +113,7 @@ public class MyFragmentListAdp extends BaseQuickAdapter<ServiceBean.DataBean,Bas
             viewLineBaoming.setVisibility(View.GONE);
             rlBaoming.setVisibility(View.GONE);
             recyImg.setVisibility(View.GONE);
-            // Unlike sign 3, complete == 2 has no case here.
+            // As with sign 3, complete == 2 shows 进行中.
             if (item.getComplete()==3){
                 tvStatus.setText("已完成");
             }else if(item.getComplete()==-2){
@@ -121,6 +122,8 @@ public class MyFragmentListAdp extends BaseQuickAdapter<ServiceBean.DataBean,Bas
                 tvStatus.setText("待确认");
             }else if(item.getComplete()==1){
                 tvStatus.setText("已确认");
+            }else if(item.getComplete()==2){
+                tvStatus.setText("进行中");
             }
 
             // Checked after getComplete, so a summary_shen of -2 replaces whatever status text was
