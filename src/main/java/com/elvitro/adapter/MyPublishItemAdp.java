@@ -25,7 +25,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Call;
 
@@ -41,6 +43,7 @@ public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.Si
     int result = 0;
     private int BanNiangTemp;
     private int BanLangTemp;
+    private final Set<String> countedSigners = new HashSet<>();
 
     public MyPublishItemAdp(@Nullable List<WDPublishBean.DataBean.SignerBean> data,int BanNiang,int BanLang) {
         super(R.layout.adp_mypublishitem, data);
@@ -79,9 +82,9 @@ public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.Si
                 tvSelected.setTextColor(mContext.getResources().getColor(R.color.red));
                 tvSelected.setText("选择TA");
             } else {
-                // This runs on every bind of a confirmed row, including rebinds after scrolling or
-                // notifyDataSetChanged, not once per signer. It never goes below 0.
-                if (BanNiangTemp> 0) {
+                // This lowers the count once per confirmed signer, however often the row is
+                // rebound. It never goes below 0.
+                if (BanNiangTemp> 0 && countedSigners.add(String.valueOf(item.getId()))) {
                     BanNiangTemp--;
                 }
                 tvSelected.setBackgroundResource(R.drawable.red_yuanjiao_bg);
@@ -96,7 +99,7 @@ public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.Si
                 tvSelected.setTextColor(mContext.getResources().getColor(R.color.red));
                 tvSelected.setText("选择TA");
             } else {
-                if (BanLangTemp> 0) {
+                if (BanLangTemp> 0 && countedSigners.add(String.valueOf(item.getId()))) {
                     BanLangTemp--;
                 }
                 tvSelected.setBackgroundResource(R.drawable.red_yuanjiao_bg);
@@ -197,8 +200,8 @@ public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.Si
                         if (bean.getCode() == 1) {
                             if (item.getConfirm() == 1) {
                                 item.setConfirm(0);
-                                // notifyDataSetChanged reruns convert for every row, so each
-                                // confirmed row lowers its type count again.
+                                // notifyDataSetChanged reruns convert for every row; only
+                                // newly confirmed signers lower their type count.
                                 setData(position,item);
                                 notifyDataSetChanged();
                             } else {
