@@ -63,6 +63,7 @@ public class NeedDetialAdatper extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.item_need_detial_adapter, null);
             holder.imgHead = convertView.findViewById(R.id.img_head);
             holder.llitem = convertView.findViewById(R.id.ll_item);
+            holder.defaultParams = holder.llitem.getLayoutParams();
             convertView.setTag(holder);
         }else{
             holder = (NeedDetialAdatper.ViewHolder)convertView.getTag();
@@ -77,14 +78,16 @@ public class NeedDetialAdatper extends BaseAdapter {
                             .fitCenter())
                     .into(holder.imgHead);
         }
-        // Only position 0 gets new params (wrap content, end margin 0). Other positions keep
-        // whatever the inflated or recycled view already has.
+        // Only position 0 gets new params (wrap content, end margin 0). Other positions get back
+        // the params the view was inflated with.
         if (position == 0){
 
             LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             mParams.setMarginEnd(0);
             holder.llitem.setLayoutParams(mParams);
 
+        } else if (holder.defaultParams != null) {
+            holder.llitem.setLayoutParams(holder.defaultParams);
         }
 
         return convertView;
@@ -92,8 +95,8 @@ public class NeedDetialAdatper extends BaseAdapter {
 
 
     /**
-     * With fresh set, the list is cleared first. Null or empty items then return without
-     * notifying, so the list is emptied but the view is not refreshed.
+     * With fresh set, the list is cleared first. Null or empty items then return, notifying
+     * only when the list was cleared.
      */
     public void notifyDataSetChanged(ArrayList<String> items, boolean fresh)
     {
@@ -101,7 +104,7 @@ public class NeedDetialAdatper extends BaseAdapter {
         {mList.clear();}
 
         if(null == items || items.size() == 0)
-        {return;}
+        {if(fresh){this.notifyDataSetChanged();} return;}
         if(mList.contains(items))
         {mList.remove(items);}
         mList.addAll(items);
@@ -114,6 +117,7 @@ public class NeedDetialAdatper extends BaseAdapter {
         private CircleImageView imgHead;
         private TextView tvDian;
         private LinearLayout llitem;
+        private ViewGroup.LayoutParams defaultParams;
 
     }
 
