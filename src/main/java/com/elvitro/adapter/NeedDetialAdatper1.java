@@ -80,8 +80,8 @@ public class NeedDetialAdatper1 extends BaseAdapter {
 
 
     /**
-     * With fresh set, the list is cleared first. Null or empty items then return without notifying
-     * the view.
+     * With fresh set, the list is cleared first. Null or empty items then return, notifying the
+     * view only if the list was cleared.
      */
     public void notifyDataSetChanged(ArrayList<String> items, boolean fresh)
     {
@@ -89,7 +89,7 @@ public class NeedDetialAdatper1 extends BaseAdapter {
         {mList.clear();}
 
         if(null == items || items.size() == 0)
-        {return;}
+        {if(fresh) this.notifyDataSetChanged(); return;}
         if(mList.contains(items))
         {mList.remove(items);}
         mList.addAll(items);
