@@ -102,8 +102,8 @@ public class PicItemAdatper extends BaseAdapter {
 
 
     /**
-     * With fresh set, the list is cleared first. Null or empty items then return without notifying
-     * the view.
+     * With fresh set, the list is cleared first. Null or empty items then return, notifying the
+     * view only if the list was cleared.
      */
     public void notifyDataSetChanged(ArrayList<String> items, boolean fresh)
     {
@@ -111,7 +111,7 @@ public class PicItemAdatper extends BaseAdapter {
         {mList.clear();}
 
         if(null == items || items.size() == 0)
-        {return;}
+        {if(fresh) this.notifyDataSetChanged(); return;}
         if(mList.contains(items))
         {mList.remove(items);}
         mList.addAll(items);
