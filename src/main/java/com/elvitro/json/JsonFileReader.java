@@ -17,10 +17,9 @@ public class JsonFileReader {
      */
     public static String getJson(Context context, String fileName) {
         ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
-        try {
-            AssetManager am = context.getAssets();
-            InputStream inputStream = am.open(fileName);
-            BufferedInputStream bs = new BufferedInputStream(inputStream);
+        AssetManager am = context.getAssets();
+        try (InputStream inputStream = am.open(fileName);
+             BufferedInputStream bs = new BufferedInputStream(inputStream)) {
             int i = -1;
             byte[] bytes = new byte[1024];
             while ((i = bs.read(bytes)) != -1) {
