@@ -113,15 +113,18 @@ public class FileManage {
         try {
             File f = new File(PROJECT_PATH, fileName);
             FileInputStream fin = new FileInputStream(f);
-            // available() is taken as the file length and one read is expected to fill the buffer.
-            // Any exception returns null, and an empty file returns "".
-            int length = fin.available();
-            byte[] buffer = new byte[length];
-            fin.read(buffer);
+            try {
+                // available() is taken as the file length and one read is expected to fill the
+                // buffer. Any exception returns null, and an empty file returns "".
+                int length = fin.available();
+                byte[] buffer = new byte[length];
+                fin.read(buffer);
 
-            res = new String(buffer);
-            System.out.println("读取成功：" + res);
-            fin.close();
+                res = new String(buffer);
+                System.out.println("读取成功：" + res);
+            } finally {
+                fin.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -144,9 +147,12 @@ public class FileManage {
             // Opening the stream replaces any existing content rather than appending. Text is
             // encoded with the default charset.
             FileOutputStream fout = new FileOutputStream(f);
-            byte[] buffer = fileContent.getBytes();
-            fout.write(buffer);
-            fout.close();
+            try {
+                byte[] buffer = fileContent.getBytes();
+                fout.write(buffer);
+            } finally {
+                fout.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
