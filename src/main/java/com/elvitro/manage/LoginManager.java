@@ -62,8 +62,8 @@ public class LoginManager {
      * @return
      */
     public String getUid() {
-        // Reads the uersInfo entry, the same value getUserInfo returns.
-        String uid = SharedPreferenceUtil.getInfoFromShared(SPConstans.uersInfo);
+        // Reads the uid entry.
+        String uid = SharedPreferenceUtil.getInfoFromShared(SPConstans.uid);
         return uid;
     }
 
