@@ -83,7 +83,7 @@ public class AllPublishAty extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                // The page advances before the request is sent. It is not rolled back when the
+                // The page advances before the request is sent. It is rolled back when the
                 // request fails or returns a non-success code.
                 page++;
                 getPublishes();
@@ -117,6 +117,7 @@ public class AllPublishAty extends BaseActivity {
     private void getPublishes(){
         Log.i("zy","city:"+ SharedPreferenceUtil.getInfoFromShared(SPConstans.city," "));
         // When no city is stored, a single space is sent as city_name.
+        final int requested = page;
         HttpUtils.build(this)
                 .load("/api/project/publishesComplete")
                 .param("city_name",SharedPreferenceUtil.getInfoFromShared(SPConstans.city," "))
@@ -126,22 +127,24 @@ public class AllPublishAty extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("全部需求："+e);
                         e.printStackTrace();
+                        if (page == requested && page > 1) page--;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("全部需求："+response);
                         xqgCbean = new Gson().fromJson(response, XQGCbean.class);
+                        if (xqgCbean.getCode() != 1 && page == requested && page > 1) page--;
                         if (xqgCbean.getCode() == 1) {
                             // Only page 1 replaces the list; any other page appends to it.
-                            if (page==1){
+                            if (requested==1){
                                 mList.clear();
                             }
                             mList.addAll(xqgCbean.getData());
                             homeAdatper.notifyDataSetChanged();
                             spring.onFinishFreshAndLoad();
                         }else if (xqgCbean.getCode() == -1){
-                            if (page==1){
+                            if (requested==1){
                                 mList.clear();
                                 homeAdatper.notifyDataSetChanged();
                                 spring.onFinishFreshAndLoad();
