@@ -173,6 +173,7 @@ public class BanDetialActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(BanDetialActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
