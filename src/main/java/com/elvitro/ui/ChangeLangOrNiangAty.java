@@ -375,7 +375,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
                     return;
                 }
 
-                if(mList.size() < 1){
+                if(mList.size() < 4){
                     Toast.makeText(ChangeLangOrNiangAty.this, "至少上传3张生活照", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -701,6 +701,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
             @Override
             protected void handleFailed(Throwable arg0) {
                 arg0.printStackTrace();
+                Toast.makeText(ChangeLangOrNiangAty.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -738,10 +739,15 @@ public class ChangeLangOrNiangAty extends BaseActivity {
                     // upload appears first. For example, uploads finishing A, B, C give [picOne,
                     // C, B, A].
                     if(picPostition == 0){
+                        if (mList.size() >= 10) {
+                            Toast.makeText(ChangeLangOrNiangAty.this, "最多只能上传9张图片", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mList.add(1, upLoadHeadBean.getData());
                     }else {
                         mList.remove(picPostition);
                         mList.add(picPostition, upLoadHeadBean.getData());
+                        picPostition = 0;
                     }
 
                     // The adapter refresh is posted to the UI thread. Here mList has already
@@ -762,6 +768,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
             @Override
             protected void handleFailed(Throwable arg0) {
                 arg0.printStackTrace();
+                Toast.makeText(ChangeLangOrNiangAty.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -785,7 +792,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
     /**
      * Sends the whole form in one request. On code 1 it opens the success screen, posts
      * FinishEvent and closes this screen. Any other code shows the server message, and a transport
-     * error is only logged.
+     * error shows a failure toast.
      */
     private void authIdentity(String token, String auth_user_type,String birth, String height, String weight, String city,String part_time,
                               String photos, String real_headimg, String username, String id_card) {
@@ -807,6 +814,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("认证伴郎伴娘：" + e);
                         e.printStackTrace();
+                        Toast.makeText(ChangeLangOrNiangAty.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -290,10 +290,13 @@ public class DemandJobsTest {
         click(a, R.id.tv_next);
         assertEquals("请上传生活照", ShadowToast.getTextOfLatestToast());
         GridView grid = a.findViewById(R.id.grid_img);
-        grid.performItemClick(null, 0, 0);
-        a.onActivityResult(188, Activity.RESULT_OK, photo());
-        awaitToast("上传成功");
-        click(a, R.id.tv_next);
+        for (int n = 1; n <= 3; n++) {
+            grid.performItemClick(null, 0, 0);
+            a.onActivityResult(188, Activity.RESULT_OK, photo());
+            awaitToast("上传成功");
+            click(a, R.id.tv_next);
+            if (n < 3) assertEquals("至少上传3张生活照", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
         click(a, R.id.img_xieyi);
         click(a, R.id.tv_next);
@@ -303,6 +306,6 @@ public class DemandJobsTest {
         Map<String, Object> u = Backend.SERVER.store().user("phone", "13900000402");
         assertEquals(text(a, R.id.tv_city), u.get("city"));
         assertEquals("2", u.get("part_time"));
-        assertEquals(1, ((List<?>) u.get("photos")).size());
+        assertEquals(3, ((List<?>) u.get("photos")).size());
     }
 }
