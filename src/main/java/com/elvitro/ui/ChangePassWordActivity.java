@@ -87,6 +87,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("修改密码失败：" + e);
                         e.printStackTrace();
+                        Toast.makeText(ChangePassWordActivity.this, "修改密码失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
