@@ -181,17 +181,16 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                     popup.dismiss();
                     popup = null;
                 } else {
+                    picPostition = position;
                     if (ContextCompat.checkSelfPermission(ChangePersonInfoActivity.this,
                             Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(ChangePersonInfoActivity.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(ChangePersonInfoActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        // picPostition is only set on this branch. When permission has to be
-                        // requested first, the popup opens from onRequestPermissionsResult with
-                        // the position left from an earlier tap.
+                        // picPostition is set before the permission check, so a popup opened from
+                        // onRequestPermissionsResult uses the position of this tap.
                         initPop();
-                        picPostition = position;
 
                     } else {
                         ActivityCompat.requestPermissions(ChangePersonInfoActivity.this, current_authority, 12);
@@ -389,6 +388,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("资料修改：" + e);
                         e.printStackTrace();
+                        Toast.makeText(ChangePersonInfoActivity.this, "资料修改失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -514,8 +514,8 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 popup.dismiss();
                 popup = null;
-                // Only the avatar is cropped, to a square. The other pickers allow up to 9 images
-                // and no crop.
+                // Only the avatar is cropped, to a square. The other pickers have no crop; the grid
+                // allows only as many images as fit under the 9-photo limit.
                 if ("head".equals(clickType)) {
                     PictureSelector.create(ChangePersonInfoActivity.this)
                             .openGallery(PictureMimeType.ofImage())
@@ -531,7 +531,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                     PictureSelector.create(ChangePersonInfoActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.MULTIPLE)
-                            .maxSelectNum(9)
+                            .maxSelectNum("card".equals(clickType) ? 9 : 10 - mList.size())
                             .withAspectRatio(1, 1)
                             .enableCrop(false)
                             .showCropFrame(false)
@@ -669,6 +669,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
             protected void handleFailed(Throwable e) {
                 System.out.println("----------------" + e);
                 e.printStackTrace();
+                Toast.makeText(ChangePersonInfoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(
                 new Callable<Object>() {
@@ -703,7 +704,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                     // A WeChat card upload replaces cardPath, which updateIdentity sends as
                     // wechat_img. Position 0 is the add placeholder, so a new photo goes in at
                     // index 1, ahead of the existing ones. Any other position replaces the photo
-                    // that was tapped. Every file in one batch uses the same picPostition, so with
+                    // that was tapped once, and later files of the batch go in at index 1. With
                     // position 0 the upload that finishes last ends up first.
                     if ("card".equals(clickType)) {
                         cardPath = upLoadHeadBean.getData();
@@ -712,6 +713,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
                     } else {
                         mList.remove(picPostition);
                         mList.add(picPostition, upLoadHeadBean.getData());
+                        picPostition = 0;
                     }
                     // The adapter refresh is posted to the UI thread.
                     runOnUiThread(new Runnable() {
@@ -729,6 +731,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
             @Override
             protected void handleFailed(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(ChangePersonInfoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(
                 new Callable<Object>() {
@@ -771,7 +774,7 @@ public class ChangePersonInfoActivity extends BaseActivity implements View.OnCli
             // Only grantResults[0] is checked, and it matches CAMERA because CAMERA is first in
             // current_authority. Either way the picker popup still opens; a denial only adds a
             // warning toast.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initPop();
             } else {
                 Toast.makeText(this, "权限被禁止,可能无法正常使用哦", Toast.LENGTH_SHORT).show();
