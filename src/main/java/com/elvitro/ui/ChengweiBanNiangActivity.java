@@ -55,6 +55,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -349,7 +350,10 @@ public class ChengweiBanNiangActivity extends BaseActivity {
 
         } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCameraUri));
+                Bitmap bitmap;
+                try (InputStream in = getContentResolver().openInputStream(mCameraUri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 Bitmap bitmapquality = ImageUtils.compressQuality(bitmap);//按质量压缩
 
                 File file = ImageUtils.bitmapToFile(bitmapquality, System.currentTimeMillis() + ".jpg");
@@ -358,6 +362,7 @@ public class ChengweiBanNiangActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ChengweiBanNiangActivity.this, "图片处理失败", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -394,6 +399,7 @@ public class ChengweiBanNiangActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(ChengweiBanNiangActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         };
         callBack.executeTaskOnMonitor(new Callable<Object>() {
@@ -412,7 +418,7 @@ public class ChengweiBanNiangActivity extends BaseActivity {
                     return httpGetQuest;
                 } catch (Throwable throwable) {
                     // Callable.call may only throw Exception, so any Throwable is wrapped here. It
-                    // then reaches handleFailed, which only prints it.
+                    // then reaches handleFailed, which prints it and shows a toast.
                     throw new Exception(throwable);
                 }
             }
@@ -533,7 +539,7 @@ public class ChengweiBanNiangActivity extends BaseActivity {
         // first entry of current_authority) is checked. The picker opens either way; a denial only
         // adds a toast.
         if (requestCode == 12) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initPop();
                 //做申请权限成功之后的事情
             } else {
@@ -569,6 +575,10 @@ public class ChengweiBanNiangActivity extends BaseActivity {
 
     private void openCamera() {
         // Requires an app that can handle image capture. Without one, the tap does nothing.
+        if (ContextCompat.checkSelfPermission(ChengweiBanNiangActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(ChengweiBanNiangActivity.this, "权限被禁止,可能无法正常使用", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
             Uri uri = null;
