@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.os.EnvironmentCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,6 +64,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -304,7 +307,10 @@ public class ChengweiBanNiangActivity2 extends BaseActivity implements View.OnCl
             } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 try {
                     File file = null;
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCameraUri));
+                    Bitmap bitmap;
+                    try (InputStream in = getContentResolver().openInputStream(mCameraUri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     // The decoded bitmap is recompressed and written to a file named by the
                     // current millisecond before uploading.
                     bitmap = ImageUtils.compressQuality(bitmap);
@@ -316,6 +322,7 @@ public class ChengweiBanNiangActivity2 extends BaseActivity implements View.OnCl
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ChengweiBanNiangActivity2.this, "图片处理失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -479,6 +486,7 @@ public class ChengweiBanNiangActivity2 extends BaseActivity implements View.OnCl
             @Override
             protected void handleFailed(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(ChengweiBanNiangActivity2.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -513,6 +521,10 @@ public class ChengweiBanNiangActivity2 extends BaseActivity implements View.OnCl
      * 开启相机拍照
      */
     private void openCamera() {
+        if (ContextCompat.checkSelfPermission(ChengweiBanNiangActivity2.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(ChengweiBanNiangActivity2.this, "权限被禁止,可能无法正常使用", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) != null) {
             Uri uri = null;
