@@ -204,7 +204,7 @@ public class ChengweiBanNiangActivity3 extends BaseActivity implements View.OnCl
             String id_img, String id_img2) {
         // Only code 1 counts as success. It opens CommitSucessActivity, posts FinishEvent on the
         // default EventBus to whatever screens subscribe, then finishes this one. Any other code
-        // shows the server msg. A network error is only logged and leaves the form as it was for
+        // shows the server msg. A network error shows a toast and leaves the form as it was for
         // another try.
         HttpUtils.build(this).load("/authIdentity").param("uid", uid).param("auth_user_type", auth_user_type)//陪护人员标识（0-伴娘，否则伴郎）
                 .param("birth", birth)
@@ -224,7 +224,7 @@ public class ChengweiBanNiangActivity3 extends BaseActivity implements View.OnCl
                     public void onError(final Call call, final Exception e, final int id) {
                         Logger.i("认证伴郎伴娘：" + e);
                         e.printStackTrace();
-
+                        ToastUtils.showShort("提交失败，请检查网络");
                     }
 
                     @Override
@@ -345,6 +345,7 @@ public class ChengweiBanNiangActivity3 extends BaseActivity implements View.OnCl
             @Override
             protected void handleFailed(Throwable ex) {
                 ex.printStackTrace();
+                Toast.makeText(ChengweiBanNiangActivity3.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         };
         request.executeTaskOnMonitor(new Callable<Object>() {
