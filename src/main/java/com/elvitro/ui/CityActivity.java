@@ -292,8 +292,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
             // ListView row.
             holder.adplistCity.setNestedScrollingEnabled(false);
             holder.adplistCity.setAdapter(cityItemaAdp);
-            // section is the first row carrying this letter (-1 if none). Only that row sets the
-            // heading text in upper case.
+            // section is the first row carrying this letter (-1 if none). Only that row makes the
+            // heading visible.
             int section = getPositionForSection(letter);
             if (position == section) {
                 holder.tv_title.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 holder.adplistCity.setVisibility(View.VISIBLE);
             }
-            holder.tv_title.setText(list.get(position).getLetter());
+            holder.tv_title.setText(list.get(position).getLetter().toUpperCase());
             // Listeners are attached only if setOnClick was called before the row is drawn.
             if (onClick != null) {
                 cityItemaAdp.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
