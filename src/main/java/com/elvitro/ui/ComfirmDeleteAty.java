@@ -94,13 +94,14 @@ public class ComfirmDeleteAty extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("账号注销："+e);
                         e.printStackTrace();
+                        Toast.makeText(ComfirmDeleteAty.this, "注销失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("账号注销："+response);
                         RegistBean bean=new Gson().fromJson(response,RegistBean.class);
-                        // Any other code, and any network error, leaves the user on this screen
+                        // Any other code leaves the user on this screen
                         // with nothing shown; the outcome is only logged.
                         if (bean.getCode()==1){
                             Toast.makeText(ComfirmDeleteAty.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
