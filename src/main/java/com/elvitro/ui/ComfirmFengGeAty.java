@@ -266,11 +266,12 @@ public class ComfirmFengGeAty extends BaseActivity implements ShowAddressDialog.
                 .param("money", tvPrice.getText().toString().replace("￥", ""))
                 .param("requirement", edContent.getText().toString())
                 .post(new StringCallback() {
-                    // On failure this only prints the stack and logs the parameters that were
-                    // sent. Nothing is shown to the user.
+                    // On failure this prints the stack, logs the parameters that were sent and
+                    // shows a failure toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        Toast.makeText(ComfirmFengGeAty.this, "预约失败，请检查网络", Toast.LENGTH_SHORT).show();
                         Log.i("user_id", SharedPreferenceUtil.getInfoFromShared(SPConstans.current_uid));
                         Log.i("wedding_id", weedingId + "");
                         Log.i("city", cityId + "");
