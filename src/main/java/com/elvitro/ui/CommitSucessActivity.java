@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elvitro.R;
 import com.elvitro.base.BaseActivity;
 import com.elvitro.bean.UserInfoBean;
@@ -117,7 +118,16 @@ public class CommitSucessActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("用户信息：" + response);
-                        UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        UserInfoBean userInfoBean;
+                        try {
+                            userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        } catch (JsonParseException e) {
+                            Logger.i("用户信息：" + e);
+                            return;
+                        }
+                        if (userInfoBean == null || userInfoBean.getData() == null) {
+                            return;
+                        }
                         // String concatenation stores each value as text. A null value would be
                         // saved as the text "null".
                         SharedPreferenceUtil.setInfoToShared(SPConstans.authed, "" + userInfoBean.getData().getAuthed());
