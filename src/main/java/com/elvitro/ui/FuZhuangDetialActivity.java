@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elvitro.R;
 import com.elvitro.adapter.BannerAdapter;
 import com.elvitro.base.BaseActivity;
@@ -147,8 +148,16 @@ public class FuZhuangDetialActivity extends BaseActivity implements View.OnClick
             public void onResponse(String response, int id) {
                 Logger.i("详情：" + response);
                 // Gson returns null for an empty body and throws on malformed JSON. Either case
-                // fails before the code check.
-                fuzhuangDetialBean = new Gson().fromJson(response, FuzhuangDetialBean.class);
+                // stops here before the code check.
+                try {
+                    fuzhuangDetialBean = new Gson().fromJson(response, FuzhuangDetialBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (fuzhuangDetialBean == null) {
+                    return;
+                }
                 // Code 1 means success. Any other code shows the server's msg as a toast.
                 if (fuzhuangDetialBean.getCode() == 1) {
                     renderBanner(fuzhuangDetialBean.getData().getImage());
@@ -323,6 +332,12 @@ public class FuZhuangDetialActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         // The @BindView fields stay null until this call returns.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
