@@ -81,7 +81,7 @@ public class HistoryServiceAty extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                // The page counter moves before the request. A failed request leaves it advanced.
+                // The page counter moves before the request. A failed request moves it back.
                 page++;
                 myhistoryService();
                 spring.onFinishFreshAndLoad();
@@ -109,12 +109,14 @@ public class HistoryServiceAty extends BaseActivity {
      * description:历史服务
      */
     private void myhistoryService() {
+        final int requestPage = page;
         // Sends the saved token and the page number as "p".
         HttpUtils.build(this).load("/api/user/myHistoryPublish").param("token", SharedPreferenceUtil.getInfoFromShared(SPConstans.token)).param("p", String.valueOf(page)).post(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.i("历史服务：" + e);
                 e.printStackTrace();
+                if (requestPage > 1 && page == requestPage) page--;
             }
 
             @Override
@@ -122,14 +124,14 @@ public class HistoryServiceAty extends BaseActivity {
                 Logger.i("历史服务：" + response);
                 ServiceBean serviceBean = new Gson().fromJson(response, ServiceBean.class);
                 if (serviceBean.getCode() == 1) {
-                    // The page is read when the response arrives. Page 1 replaces the list and
+                    // The page is taken when the request is sent. Page 1 replaces the list and
                     // later pages append to it.
-                    if (page == 1) dataBeanList.clear();
+                    if (requestPage == 1) dataBeanList.clear();
                     // A null data field makes addAll throw NullPointerException.
                     dataBeanList.addAll(serviceBean.getData());
                     myFragmentListAdp.notifyDataSetChanged();
 
-                }
+                } else if (requestPage > 1 && page == requestPage) page--;
             }
         });
     }
