@@ -92,7 +92,7 @@ public class HlfgAty extends BaseActivity {
 
             @Override
             public void onLoadmore() {//上拉加载
-                // The counter moves before the request, and a failed request leaves it advanced.
+                // The counter moves before the request, and a failed request moves it back.
                 page++;
                 getWendding();
                 spring.onFinishFreshAndLoad();
@@ -127,11 +127,15 @@ public class HlfgAty extends BaseActivity {
      */
     private void getWendding() {
         // The page number is sent as "page", as a string.
-        HttpUtils.build(this).load("/api/reward/moreWedding").param("page",""+page).post(new StringCallback() {
+        final int reqPage = page;
+        HttpUtils.build(this).load("/api/reward/moreWedding").param("page",""+reqPage).post(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors are only printed. The list keeps what it already shows.
+                // Errors are printed and a failed later page is requested again next time. The list
+                // keeps what it already shows.
                 e.printStackTrace();
+                if (reqPage > 1 && page == reqPage)
+                    page--;
             }
 
             @Override
@@ -141,13 +145,14 @@ public class HlfgAty extends BaseActivity {
                 // Gson returns null for an empty body, which fails at the code check.
                 wenddingBean = new Gson().fromJson(response, HomeWenddingBean.class);
                 if (wenddingBean.getCode() == 1) {
-                    // The page is checked when the response arrives. Page 1 clears the old items
+                    // The page that was requested is checked. Page 1 clears the old items
                     // and later pages append.
-                    if (page ==1)
+                    if (reqPage ==1)
                        dataBeanList.clear();
                     dataBeanList.addAll(wenddingBean.getData());
                     hlfgAdp2.notifyDataSetChanged();
-                }
+                } else if (reqPage > 1 && page == reqPage)
+                    page--;
             }
         });
     }
