@@ -125,15 +125,19 @@ public class HlsyAty extends BaseActivity {
      * Errors and other codes leave the list unchanged.
      */
     private void getMoreHostBean() {
+        final int requestPage = page;
         HttpUtils
                 .build(this)
                 .load("/api/reward/moreHost")
-                .param("page", page + "")
+                .param("page", requestPage + "")
                 .post(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -141,15 +145,16 @@ public class HlsyAty extends BaseActivity {
                         Logger.i("婚礼司仪：" + response);
                         hostBean = new Gson().fromJson(response, HomeHostBean.class);
                         if (hostBean.getCode() == 1) {
-                            // page is read when the response arrives, not when the request was
-                            // sent.
-                            if (page == 1) {
+                            // The page is the one captured when the request was sent.
+                            if (requestPage == 1) {
                                 dataBeanList.clear();
                             }
                             dataBeanList.addAll(hostBean.getData());
                             // Redraws everything, because the list may have been cleared as well
                             // as appended to.
                             hlsyAdp2.notifyDataSetChanged();
+                        } else if (requestPage > 1 && page == requestPage) {
+                            page--;
                         }
                     }
                 });
