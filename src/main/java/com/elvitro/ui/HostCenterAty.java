@@ -173,8 +173,8 @@ public class HostCenterAty extends BaseActivity {
                 // slot the next finished upload fills.
                 type = 3;
                 // A size of 10 means the placeholder plus 9 photos, which is the cap. The check
-                // runs only when a tile is tapped, so a single multi-pick can still push the list
-                // past 10.
+                // runs only when a tile is tapped; uploads that finish once the cap is reached are
+                // not added.
                 if (mList.size() >= 10) {
                     Toast.makeText(HostCenterAty.this, "最多只能上传9张图片", Toast.LENGTH_SHORT).show();
                     return;
@@ -291,9 +291,9 @@ public class HostCenterAty extends BaseActivity {
                     Toast.makeText(HostCenterAty.this, "请选择生日日期", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(tvAddress.getText())) {
                     Toast.makeText(HostCenterAty.this, "请选择地区", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(path1)) {
+                } else if (TextUtils.isEmpty(headPath1)) {
                     Toast.makeText(HostCenterAty.this, "请上传真实头像", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(path2)) {
+                } else if (TextUtils.isEmpty(headPath2)) {
                     Toast.makeText(HostCenterAty.this, "请上传身份证正面", Toast.LENGTH_SHORT).show();
                 } else if (mList.size() == 1) {
                     Toast.makeText(HostCenterAty.this, "请上传生活照", Toast.LENGTH_SHORT).show();
@@ -427,12 +427,18 @@ public class HostCenterAty extends BaseActivity {
                         // Position 0 is the placeholder tile, so a new URL is inserted at index 1,
                         // ahead of the existing photos. With several uploads in flight, each one
                         // lands at index 1 as it completes, so the last to finish shows first. Any
-                        // other position replaces the photo in that slot.
+                        // other position replaces the photo in that slot, and later uploads from
+                        // the same pick are inserted at index 1.
                         if (picPostition == 0) {
+                            if (mList.size() >= 10) {
+                                Toast.makeText(HostCenterAty.this, "最多只能上传9张图片", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             mList.add(1, upLoadHeadBean.getData());
                         } else {
                             mList.remove(picPostition);
                             mList.add(picPostition, upLoadHeadBean.getData());
+                            picPostition = 0;
                         }
                         // The adapter refresh is posted to the UI thread because the list it shows
                         // was just changed.
@@ -452,6 +458,7 @@ public class HostCenterAty extends BaseActivity {
             @Override
             protected void handleFailed(Throwable ex) {
                 ex.printStackTrace();
+                Toast.makeText(HostCenterAty.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -500,6 +507,7 @@ public class HostCenterAty extends BaseActivity {
             protected void handleFailed(Throwable ex) {
                 System.out.println("----------------" + ex);
                 ex.printStackTrace();
+                Toast.makeText(HostCenterAty.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -655,7 +663,7 @@ public class HostCenterAty extends BaseActivity {
         if (requestCode == 12) {
             // Only grantResults[0] is read, which is CAMERA, the first entry of current_authority.
             // The picker popup is reopened whether or not the permission was granted.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initPop();
             } else {
                 Toast.makeText(this, "权限被禁止,可能无法正常使用哦", Toast.LENGTH_SHORT).show();
@@ -705,7 +713,7 @@ public class HostCenterAty extends BaseActivity {
 
 
                 if (type == 3) {
-                    // Each picked file is uploaded on its own, and every result uses the same
+                    // Each picked file is uploaded on its own, and the first result uses
                     // picPostition. The grid listener set that value when the popup was opened.
                     for (int i = 0; i < selectList.size(); i++) {
                         if (selectList.get(i).isCut()) {
