@@ -78,6 +78,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("系统消息：" + e);
                         e.printStackTrace();
+                        if (!flag && p == page) {
+                            p--;
+                        }
                         stopRefreshAndLoadMore();
                     }
 
@@ -100,7 +103,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                         } else {
                             Toast.makeText(MessageActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                            xListView.setVisibility(View.GONE);
+                            if (flag) {
+                                xListView.setVisibility(View.GONE);
+                            } else if (p == page) {
+                                p--;
+                            }
                         }
                     }
                 });
