@@ -210,6 +210,7 @@ public class MyDetialActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("我的个人动态详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(MyDetialActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -313,19 +314,21 @@ public class MyDetialActivity extends BaseActivity {
     }
 
     /**
-     * Requests the current page of the user's posts. The value of page is read again when the
-     * response arrives, and that value decides between clear and append.
+     * Requests the current page of the user's posts. The page number is captured when the request
+     * is sent, and that value decides between clear and append.
      */
     private void UpdataMyDongTai() {
+        final int requestPage = page;
         HttpUtils.build(this)
                 .load("/api/user/userDynamic")
                 .param("token", SharedPreferenceUtil.getInfoFromShared(SPConstans.token))
-                .param("page", page + "")
+                .param("page", requestPage + "")
                 .post(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("我的个人动态详情：" + e);
                         e.printStackTrace();
+                        if (page == requestPage && page > 1) page--;
                     }
 
                     @Override
@@ -333,13 +336,14 @@ public class MyDetialActivity extends BaseActivity {
                         Logger.i("我的个人动态详情：" + response);
                         MyDetialBean myDetialBean = new Gson().fromJson(response, MyDetialBean.class);
                         if (myDetialBean.getCode() == 1) {
-                            if (page == 1) mList.clear();
+                            if (requestPage == 1) mList.clear();
                             mList.addAll(myDetialBean.getData());
                             // The whole list is redrawn after every page, not just the new rows.
                             dongTaiAdapter.notifyDataSetChanged();
                         } else {
-                            // On failure the server message is shown, and the list and page number
-                            // stay as they are.
+                            // On failure the server message is shown, the list stays as it is, and
+                            // a load-more page number is stepped back.
+                            if (page == requestPage && page > 1) page--;
                             Toast.makeText(MyDetialActivity.this, myDetialBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
