@@ -98,7 +98,7 @@ public class MyQianBaoActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_tixian:
                 // Withdrawal needs a loaded wallet response. A failed but parseable response also
                 // sets this field.
-                if (mymoneyBean == null) {
+                if (mymoneyBean == null || mymoneyBean.getData() == null) {
                     return;
                 } else {
                     Intent intent1 = new Intent(this, TiXianActivity.class);
