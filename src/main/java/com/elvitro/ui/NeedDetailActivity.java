@@ -138,6 +138,7 @@ public class NeedDetailActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("需求详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(NeedDetailActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -235,6 +236,7 @@ public class NeedDetailActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("需求报名：" + e);
                         e.printStackTrace();
+                        Toast.makeText(NeedDetailActivity.this, "报名失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
