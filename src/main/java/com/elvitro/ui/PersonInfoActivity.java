@@ -267,6 +267,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("修改失败：" + e);
                         e.printStackTrace();
+                        Toast.makeText(PersonInfoActivity.this, "修改失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -464,6 +465,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             protected void handleFailed(Throwable throwable) {
                 System.out.println("----------------" + throwable);
                 throwable.printStackTrace();
+                Toast.makeText(PersonInfoActivity.this, "头像上传失败，请重试", Toast.LENGTH_SHORT).show();
+                try {
+                    Glide.with(activity).load(SharedPreferenceUtil.getInfoFromShared(SPConstans.headimg)).apply(new RequestOptions().placeholder(R.mipmap.img_mine_hp_normal).fitCenter()).into(imgHead);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
