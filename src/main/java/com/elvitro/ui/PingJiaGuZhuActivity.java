@@ -190,6 +190,7 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    fileList = new ArrayList<>();
                     for (int i = 0; i < selectList.size(); i++) {
                         fileList.add(new File(selectList.get(i).getPath()));
                     }
@@ -230,9 +231,10 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void handleFailed(Throwable error) {
-                // A failure is only printed. photos stays as before, so submit keeps asking for
-                // pictures.
+                // A failure shows a toast. photos stays as before, so submit keeps asking for
+                // pictures unless an earlier upload succeeded.
                 error.printStackTrace();
+                Toast.makeText(PingJiaGuZhuActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -303,6 +305,7 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("提交预约总结：" + e);
                         e.printStackTrace();
+                        Toast.makeText(PingJiaGuZhuActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -339,6 +342,7 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("提交预约总结：" + e);
                         e.printStackTrace();
+                        Toast.makeText(PingJiaGuZhuActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
