@@ -119,6 +119,7 @@ public class PingJiaKehuActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("获取评价需求数据--：" + e);
                         e.printStackTrace();
+                        Toast.makeText(PingJiaKehuActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -155,6 +156,7 @@ public class PingJiaKehuActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("雇主评价--：" + e);
                         e.printStackTrace();
+                        Toast.makeText(PingJiaKehuActivity.this, "评价失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -198,6 +200,9 @@ public class PingJiaKehuActivity extends BaseActivity implements View.OnClickLis
                     // Each entry is sign_id + "-||-" + text + "||||". For example, (s1, "good")
                     // and (s2, "ok") give "s1-||-good||||s2-||-ok||||" before trimming.
                     stringBuilder.append(pingjiaXuQiuListBean.getData().get(i).getSign_id() + "-||-" + mComtentMap.get(i) + "||||");
+                }
+                if (stringBuilder.length() == 0) {
+                    return;
                 }
                 // Cuts the trailing four-character "||||", so "…s2-||-ok||||" becomes "…s2-||-ok".
                 comments = stringBuilder.substring(0, stringBuilder.length() - 4);
