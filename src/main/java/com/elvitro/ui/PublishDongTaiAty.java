@@ -240,7 +240,7 @@ public class PublishDongTaiAty extends BaseActivity {
                             PictureSelector.create(PublishDongTaiAty.this)
                                     .openGallery(PictureMimeType.ofImage())
                                     .selectionMode(PictureConfig.MULTIPLE)
-                                    .maxSelectNum(9)
+                                    .maxSelectNum(10 - mList.size())
                                     .withAspectRatio(1, 1)
                                     .enableCrop(false)
                                     .showCropFrame(false)
@@ -288,8 +288,8 @@ public class PublishDongTaiAty extends BaseActivity {
 
     /**
      * Posts the text and the comma-joined picture URLs. Code 1 shows a notice and closes the
-     * screen. Other codes show the server message. Network errors are only logged, and the screen
-     * stays open.
+     * screen. Other codes show the server message. Network errors show a failure toast, and the
+     * screen stays open.
      */
     private void UpdataMyDongTai(String pics) {
         HttpUtils.build(this)
@@ -302,6 +302,7 @@ public class PublishDongTaiAty extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("提交结果：" + e);
                         e.printStackTrace();
+                        Toast.makeText(PublishDongTaiAty.this, "网络错误，提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -332,12 +333,13 @@ public class PublishDongTaiAty extends BaseActivity {
                 if (upLoadHeadBean.getCode() == 1) {
                     // A tap on the add tile inserts the new picture at index 1, right after the
                     // placeholder, so the newest upload shows first. Otherwise the tapped picture
-                    // is replaced in place.
+                    // is replaced in place once, and later uploads of the same pick go in at 1.
                     if (picPostition == 0) {
                         mList.add(1, upLoadHeadBean.getData());
                     } else {
                         mList.remove(picPostition);
                         mList.add(picPostition, upLoadHeadBean.getData());
+                        picPostition = 0;
                     }
                     // The list is changed in this callback, but the adapter refresh is posted to
                     // the UI thread.
@@ -357,6 +359,7 @@ public class PublishDongTaiAty extends BaseActivity {
             @Override
             protected void handleFailed(Throwable exp) {
                 exp.printStackTrace();
+                Toast.makeText(PublishDongTaiAty.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
