@@ -146,7 +146,9 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
         // Only code 12 is handled here. Other codes go to super.
         if (requestCode == 12) {
             //用户选择结果（请求被中断时可能为空）
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // After a grant, the listeners are set again and the photo popup opens straight
                 // away, so the user does not have to tap again.
                 initView();
@@ -235,12 +237,12 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
                 .param("third_type", third_type)
                 .param("appid", appid)
                 .postString(new StringCallback() {
-                    // A network failure is only logged. The screen stays open and the user gets no
-                    // message.
+                    // A network failure is logged and shown to the user. The screen stays open.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("注册失败：" + e);
                         e.printStackTrace();
+                        Toast.makeText(Regist2Activity.this, "注册失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -420,7 +422,7 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
 
     /**
      * Uploads the chosen head image. On code 1 the returned data becomes headPath for the later
-     * /reg call, and a failure is only logged.
+     * /reg call, and a failure is logged and shown to the user.
      */
     private void upLoadHead(File imgFile) {
         new DCTaskMonitorCallBack(
@@ -443,6 +445,7 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
             protected void handleFailed(Throwable e) {
                 System.out.println("----------------" + e);
                 e.printStackTrace();
+                Toast.makeText(Regist2Activity.this, "头像上传失败，请重新选择", Toast.LENGTH_SHORT).show();
             }
         }
                 .executeTaskOnMonitor(
