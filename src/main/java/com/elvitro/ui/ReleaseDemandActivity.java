@@ -218,8 +218,12 @@ public class ReleaseDemandActivity extends BaseActivity {
                 double  p = Double.parseDouble(peopleNumNan) * Double.parseDouble(nanPrice)+Double.parseDouble(peopleNumNv) * Double.parseDouble(nvPrice); //费率的价钱
 
                 // Rates load asynchronously from getRates, and feilvBean stays null until that
-                // response is parsed. Until then a submit tap stops here with no message.
-                if (feilvBean==null)return;
+                // response is parsed. Until then a submit tap requests the rates again and stops here.
+                if (feilvBean==null){
+                    Toast.makeText(this, "正在获取费率，请稍后重试", Toast.LENGTH_SHORT).show();
+                    getRates();
+                    return;
+                }
                 for (int i = 0; i < feilvBean.getData().size(); i++) {
                     if (feilvBean.getData().get(i).getName().equals("publish_rate")){
                         // The rate value is used as a percentage of the companion subtotal.
@@ -229,9 +233,10 @@ public class ReleaseDemandActivity extends BaseActivity {
                         priceTate = Double.parseDouble(feilvBean.getData().get(i).getValue()) * p * 0.01;
                     }
                 }
-                // With the same example, 1000 plus the fee of 50 gives 1050. This total is only
-                // logged; the amount handed to payment comes from payAllPrice.
+                // With the same example, 1000 plus the fee of 50 gives 1050. For full payment this
+                // total becomes payAllPrice, the amount handed to payment.
                 double    price_total = Double.parseDouble(peopleNumNan) * Double.parseDouble(nanPrice)+Double.parseDouble(peopleNumNv) * Double.parseDouble(nvPrice) + priceTate;  //金额总价
+                if (payType.equals("1")) payAllPrice = price_total;
                 System.out.println("----------"+peopleNumNan+"--"+nanStar+"--"+price_nan+"---"+peopleNumNv+"--"+nvStar+"==="+price_nv+"==="+priceTate+"---"+price_total);
 
                 // The request sends the city name shown in etCity. The city field holds the
@@ -287,9 +292,10 @@ public class ReleaseDemandActivity extends BaseActivity {
                 tvPayTitle.setTextColor(getResources().getColor(R.color.push_need_color_balck));
                 payType = "1";
 
-                // Depends on getRates having already set feilvBean, since it is read here
-                // directly.
+                // Depends on getRates having already set feilvBean; without it the price is left
+                // as it was.
                 double  p1 = Double.parseDouble(peopleNumNan) * Double.parseDouble(nanPrice)+Double.parseDouble(peopleNumNv) * Double.parseDouble(nvPrice); //费率的价钱
+                if (feilvBean==null)return;
                 //算出费率费用
                 for (int i = 0; i < feilvBean.getData().size(); i++) {
                     if (feilvBean.getData().get(i).getName().equals("publish_rate")){
@@ -312,8 +318,15 @@ public class ReleaseDemandActivity extends BaseActivity {
                 tvPayMoney.setTextColor(getResources().getColor(R.color.push_need_color));
                 tvPayTitle.setTextColor(getResources().getColor(R.color.push_need_color));
                 payType = "2";
-                // Uses whatever priceTate holds now. It is recomputed only by a submit tap or a
-                // full-payment tap, so it is still 0 if neither has run.
+                // Recomputes priceTate from the current selection when the rates are loaded.
+                if (feilvBean!=null){
+                    double  p2 = Double.parseDouble(peopleNumNan) * Double.parseDouble(nanPrice)+Double.parseDouble(peopleNumNv) * Double.parseDouble(nvPrice); //费率的价钱
+                    for (int i = 0; i < feilvBean.getData().size(); i++) {
+                        if (feilvBean.getData().get(i).getName().equals("publish_rate")){
+                            priceTate = Double.parseDouble(feilvBean.getData().get(i).getValue()) * p2 * 0.01;
+                        }
+                    }
+                }
                 payAllPrice  = priceTate;
                 tvPayMoney.setText("需支付"+payAllPrice+"元");
                 tvPrice.setText("￥"+payAllPrice+"元");
@@ -342,9 +355,10 @@ public class ReleaseDemandActivity extends BaseActivity {
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network errors are only logged. The user sees no message and stays on
+                        // Network errors are logged and shown as a message. The user stays on
                         // this screen.
                         Logger.i("发布需求：" + e);
+                        Toast.makeText(ReleaseDemandActivity.this, "发布失败，请检查网络", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
 
@@ -356,8 +370,8 @@ public class ReleaseDemandActivity extends BaseActivity {
                         // Only code 1 counts as success. Any other code shows the server message.
                         if (fabuxuqiuBean.getCode() == 1) {
                                 // For platform-fee payment the amount is reset to priceTate from
-                                // the submit tap. For full payment, payAllPrice keeps the value
-                                // from the last full-payment tap.
+                                // the submit tap. For full payment, payAllPrice keeps the total
+                                // set by the submit tap.
                                 if (payType.equals("2")){
                                     payAllPrice = priceTate;
                                 }
