@@ -164,6 +164,7 @@ public class ShiMingActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("实名认证：" + e);
                         e.printStackTrace();
+                        Toast.makeText(ShiMingActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -202,9 +203,11 @@ public class ShiMingActivity extends BaseActivity implements View.OnClickListene
                         Logger.i("用户信息：" + response);
                         UserInfoBean bean = new Gson().fromJson(response, UserInfoBean.class);
                         // Values are appended to "" so they are stored as strings, for example
-                        // authed 1 is stored as "1".
-                        SharedPreferenceUtil.setInfoToShared(SPConstans.authed, bean.getData().getAuthed() + "");
-                        SharedPreferenceUtil.setInfoToShared(SPConstans.user_type, bean.getData().getUser_type() + "");
+                        // authed 1 is stored as "1". A reply without data stores nothing.
+                        if (bean.getData() != null) {
+                            SharedPreferenceUtil.setInfoToShared(SPConstans.authed, bean.getData().getAuthed() + "");
+                            SharedPreferenceUtil.setInfoToShared(SPConstans.user_type, bean.getData().getUser_type() + "");
+                        }
                         startActivity(new Intent(ShiMingActivity.this,ReleaseDemandActivity.class));
                         // Closing after the start means that going back from ReleaseDemandActivity
                         // does not return to this form.
