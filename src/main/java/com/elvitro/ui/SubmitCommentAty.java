@@ -213,6 +213,7 @@ public class SubmitCommentAty extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("提交结果："+e);
                         e.printStackTrace();
+                        Toast.makeText(SubmitCommentAty.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -245,6 +246,7 @@ public class SubmitCommentAty extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("service_other提交结果："+e);
                         e.printStackTrace();
+                        Toast.makeText(SubmitCommentAty.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -276,6 +278,7 @@ public class SubmitCommentAty extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("提交结果："+e);
                         e.printStackTrace();
+                        Toast.makeText(SubmitCommentAty.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -320,7 +323,7 @@ public class SubmitCommentAty extends BaseActivity {
                 PictureSelector.create(SubmitCommentAty.this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.MULTIPLE)//多选 or 单选
-                        .maxSelectNum(9)
+                        .maxSelectNum(10 - mList.size())
                         .withAspectRatio(1, 1)//裁剪比例
                         .enableCrop(false) // 是否裁剪true or false
                         .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
@@ -370,8 +373,7 @@ public class SubmitCommentAty extends BaseActivity {
     /**
      * Uploads one file. On code 1 it stores the returned URL using picPostition. With position 0,
      * each result is inserted at index 1, so the upload that finishes last shows first. With any
-     * other position, each result replaces the same slot, so of several picked images only the
-     * last to finish stays.
+     * other position, the first result replaces that slot and later ones are inserted at index 1.
      */
     private void upLoadHead(File imgFile) {
         new DCTaskMonitorCallBack(this,false,"加载中…") {
@@ -386,6 +388,7 @@ public class SubmitCommentAty extends BaseActivity {
                     }else {
                         mList.remove(picPostition);
                         mList.add(picPostition,upLoadHeadBean.getData());
+                        picPostition = 0;
                     }
 
                     // Keeps the adapter refresh on the main thread, whatever thread handleDone
@@ -406,6 +409,7 @@ public class SubmitCommentAty extends BaseActivity {
             @Override
             protected void handleFailed(Throwable ex) {
                 ex.printStackTrace();
+                Toast.makeText(SubmitCommentAty.this, "上传失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
