@@ -136,11 +136,22 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 String amount = tvAllMoney.getText().toString().replace("￥", "");
-                if(Double.parseDouble(money)<Double.parseDouble(amount)){
+                double amountValue;
+                try {
+                    amountValue = Double.parseDouble(amount);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入正确的提现金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if(Double.parseDouble(money)<amountValue){
                     Toast.makeText(this, "提现的金额不能大于总金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
+                if (!isAli && !isBank) {
+                    Toast.makeText(this, "请选择支付宝或银行卡提现", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (isAli) {
                     if(TextUtils.isEmpty(edAliName.getText())){
                         Toast.makeText(this, "请填写您的姓名", Toast.LENGTH_SHORT).show();
@@ -261,6 +272,8 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case R.id.tv_wx:
                     tvFangshi.setText("微信");
+                    isAli=false;
+                    isBank=false;
                     dismiss();
                     break;
                 case R.id.tv_cancel:
@@ -292,6 +305,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("支付宝提现：" + e);
                         e.printStackTrace();
+                        Toast.makeText(TiXianActivity.this, "网络异常，请稍后查看提现记录", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
