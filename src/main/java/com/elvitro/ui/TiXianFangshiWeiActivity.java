@@ -80,6 +80,11 @@ public class TiXianFangshiWeiActivity extends BaseActivity implements View.OnCli
                     Toast.makeText(this, "请填写绑定您微信的手机号", Toast.LENGTH_SHORT).show();
                 } else {
                     if("0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
+                        if (feilvBean == null) {
+                            ToastUtils.showShort("正在获取费率，请稍后重试");
+                            getRates();
+                            break;
+                        }
                         for (int i = 0; i < feilvBean.getData().size(); i++) {
                             if("widhdraw_rate".equals(feilvBean.getData().get(i).getName())){
                                 service_fee=""+Integer.parseInt(money)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;
@@ -117,6 +122,7 @@ public class TiXianFangshiWeiActivity extends BaseActivity implements View.OnCli
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("微信提现：" + e);
                         e.printStackTrace();
+                        ToastUtils.showShort("网络异常，请稍后查看提现记录");
                     }
 
                     @Override
