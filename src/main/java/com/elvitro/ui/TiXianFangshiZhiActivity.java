@@ -81,6 +81,11 @@ public class TiXianFangshiZhiActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 if ("0".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.vip_level))){
+                    if (feilvBean == null){
+                        Toast.makeText(TiXianFangshiZhiActivity.this,"正在获取费率，请稍后重试",Toast.LENGTH_SHORT).show();
+                        getRates();
+                        return;
+                    }
                     for (int i = 0;i<feilvBean.getData().size();i++){
                         if ("widhdraw_rate".equals(feilvBean.getData().get(i).getName())){
                             service_fee = ""+Integer.parseInt(money)*Integer.parseInt(feilvBean.getData().get(i).getValue())*0.01;
@@ -107,6 +112,7 @@ public class TiXianFangshiZhiActivity extends BaseActivity implements View.OnCli
                     public void onError(Call call, Exception e, int i) {
                         Logger.i("支付宝提现：" + e);
                         e.printStackTrace();
+                        Toast.makeText(TiXianFangshiZhiActivity.this, "网络异常，请稍后查看提现记录", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
