@@ -85,6 +85,7 @@ public class TouSuActivity extends BaseActivity implements View.OnClickListener 
                     public void onError(Call call, Exception e, int i) {
                         Logger.i("投诉建议：" + e);
                         e.printStackTrace();
+                        Toast.makeText(TouSuActivity.this,"提交失败，请检查网络",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
