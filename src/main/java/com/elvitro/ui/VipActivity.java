@@ -136,9 +136,8 @@ public class VipActivity extends BaseActivity {
                     price = vipPriceBean.getData().get(0).getPrice() + "";
                     name = vipPriceBean.getData().get(0).getName() + "";
                     level = "1";
+                    tvWaitPay.setText(" ¥ " + price);
                 }
-
-                tvWaitPay.setText(" ¥ " + price);
 
 
                 break;
@@ -153,9 +152,8 @@ public class VipActivity extends BaseActivity {
                     price = vipPriceBean.getData().get(1).getPrice() + "";
                     name = vipPriceBean.getData().get(1).getName() + "";
                     level = "2";
+                    tvWaitPay.setText(" ¥ " + price);
                 }
-
-                tvWaitPay.setText(" ¥ " + price);
 
                 break;
             case R.id.linear_three:
@@ -169,9 +167,8 @@ public class VipActivity extends BaseActivity {
                     price = vipPriceBean.getData().get(2).getPrice() + "";
                     name = vipPriceBean.getData().get(2).getName() + "";
                     level = "3";
+                    tvWaitPay.setText(" ¥ " + price);
                 }
-
-                tvWaitPay.setText(" ¥ " + price);
                 break;
             case R.id.tv_kaitong_vip:
 
@@ -245,7 +242,8 @@ public class VipActivity extends BaseActivity {
 
                             // The layout has exactly three tier rows. With fewer than three
                             // entries, the labels stay unset.
-                            if (vipPriceBean.getData().size() < 3) {
+                            if (vipPriceBean.getData() == null || vipPriceBean.getData().size() < 3) {
+                                vipPriceBean = null;
                                 return;
                             }
 
@@ -260,6 +258,7 @@ public class VipActivity extends BaseActivity {
 
                         } else {
                             Toast.makeText(VipActivity.this, vipPriceBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            vipPriceBean = null;
                         }
 
                     }
