@@ -175,13 +175,14 @@ public class WDBaoMingDetialActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("我的报名：" + e);
                         e.printStackTrace();
+                        Toast.makeText(WDBaoMingDetialActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("我的报名--：" + response);
                         // Only code 1 updates the screen. Any other code, like a network error in
-                        // onError, leaves the views as initData left them, apart from a log line.
+                        // onError, leaves the views as initData left them; onError also toasts.
                         wdBaoMingBean = new Gson().fromJson(response, WDBaoMingBean.class);
                         if (wdBaoMingBean.getCode() == 1) {
                             Glide.with(WDBaoMingDetialActivity.this).load(wdBaoMingBean.getData().getReal_headimg()).apply(new RequestOptions().placeholder(R.mipmap.icon_pic_normal)).into(imgHead);
@@ -215,7 +216,7 @@ public class WDBaoMingDetialActivity extends BaseActivity {
                             int scaledHeight = drawable.getIntrinsicHeight();
                             int left = (intrinsicWidth - scaledWidth) / 2;
                             int top = (intrinsicHeight - scaledHeight) / 2;
-                            drawable.setBounds(left, top, top + scaledHeight, left + scaledWidth);
+                            drawable.setBounds(left, top, left + scaledWidth, top + scaledHeight);
                             tvStatusButton.setText(" 联系客服");
                             tvStatusButton.setCompoundDrawables(drawable, null, null, null);
                             tvSelectedTip.setText("参加完婚礼请点击提交完成，填写参加婚礼体会，让更多的雇主雇佣你");
@@ -329,6 +330,7 @@ public class WDBaoMingDetialActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("订单详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(WDBaoMingDetialActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -436,12 +438,13 @@ public class WDBaoMingDetialActivity extends BaseActivity {
                                 llResult.setVisibility(View.GONE);
                             }
                             if (wdDingDanBean.getData().getComplete() == 2) {
-                                // This replaces the listener set in the confirm branch. Unlike
-                                // that one, it does not check submitIsClick, so the form opens
-                                // even while review state -2 has locked the button.
+                                // This replaces the listener set in the confirm branch. Like
+                                // that one, it checks submitIsClick, so the form stays closed
+                                // while review state -2 has locked the button.
                                 tvDone.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (submitIsClick) return;
                                         Intent intent = new Intent(WDBaoMingDetialActivity.this, SubmitCommentAty.class);
                                         intent.putExtra("id", wdDingDanBean.getData().getId() + "");
                                         intent.putExtra("type", "service");
@@ -476,6 +479,7 @@ public class WDBaoMingDetialActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("预约详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(WDBaoMingDetialActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -612,6 +616,7 @@ public class WDBaoMingDetialActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("预约详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(WDBaoMingDetialActivity.this, "确认失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -641,6 +646,7 @@ public class WDBaoMingDetialActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("预约详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(WDBaoMingDetialActivity.this, "取消失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
