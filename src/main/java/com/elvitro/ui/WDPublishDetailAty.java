@@ -1,6 +1,7 @@
 package com.elvitro.ui;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,7 @@ public class WDPublishDetailAty extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("需求详情：" + e);
+                        Toast.makeText(WDPublishDetailAty.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
