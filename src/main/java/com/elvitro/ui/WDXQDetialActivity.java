@@ -2,6 +2,7 @@ package com.elvitro.ui;
 
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvitro.R;
 import com.elvitro.adapter.WDXQDetialAdatper;
@@ -42,6 +43,7 @@ public class WDXQDetialActivity extends BaseActivity {
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(WDXQDetialActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
