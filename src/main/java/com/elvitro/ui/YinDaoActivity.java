@@ -148,6 +148,15 @@ public class YinDaoActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Pages come straight from mAllfragments, so the page count equals that list's size.
      */
