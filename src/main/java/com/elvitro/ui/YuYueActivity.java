@@ -142,6 +142,7 @@ public class YuYueActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("预约：" + e);
                         e.printStackTrace();
+                        Toast.makeText(YuYueActivity.this, "预约失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -179,6 +180,7 @@ public class YuYueActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("获取费率：" + e);
                         e.printStackTrace();
+                        Toast.makeText(YuYueActivity.this, "获取费率失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -334,6 +336,12 @@ public class YuYueActivity extends BaseActivity {
                     }
                     if (TextUtils.isEmpty(String.valueOf(payType))) {
                         Toast.makeText(this, "请选择支付类型", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // Without the rates the amounts are still empty, so ask for them again first.
+                    if (feilvBean == null) {
+                        Toast.makeText(this, "正在获取费率，请稍后重试", Toast.LENGTH_SHORT).show();
+                        getRates();
                         return;
                     }
                     // The user's own stored token goes in as token, and the token from the intent
