@@ -130,10 +130,14 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
                         // Stops the indicators on failure too, so the list does not stay in the
                         // loading state.
                         stopRefreshAndLoadMore();
+                        if (!b && p.equals(BanLangFragment.this.p + "")) {
+                            BanLangFragment.this.p--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Logger.i("伴娘列表：" + response);
                         banniangListBean = new Gson().fromJson(response, BanniangListBean.class);
 
@@ -163,6 +167,8 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
 
                                 banLangAdatper.notifyDataSetChanged();
 
+                            } else if (p.equals(BanLangFragment.this.p + "")) {
+                                BanLangFragment.this.p--;
                             }
                         }
 
@@ -197,6 +203,9 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
             xListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (xListView == null) {
+                        return;
+                    }
                     xListView.stopRefresh();
                     xListView.stopLoadMore();
                     xListView.setRefreshTime("刚刚");
@@ -242,6 +251,7 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
                     public void onResponse(String response, int id) {
                         Logger.i("用户信息：" + response);
                         UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        if (userInfoBean.getData() == null) return;
 
                         SharedPreferenceUtil.setInfoToShared(SPConstans.authed, String.valueOf(userInfoBean.getData().getAuthed()));
 
