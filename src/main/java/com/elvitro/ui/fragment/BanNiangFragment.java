@@ -214,11 +214,15 @@ public class BanNiangFragment extends MyBaseFragment implements XListView.IXList
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("伴娘列表：" + e);
                         e.printStackTrace();
+                        if (!isRefresh && currentPage.equals(p + "")) {
+                            p = p - 1;
+                        }
                         stopRefreshAndLoadMore();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Logger.i("伴娘列表：" + response);
                         stopRefreshAndLoadMore();
                         banniangListBean = new Gson().fromJson(response, BanniangListBean.class);
@@ -241,6 +245,8 @@ public class BanNiangFragment extends MyBaseFragment implements XListView.IXList
                             if (isRefresh) {
                                 mList.clear();
                                 banNiangAdatper.notifyDataSetChanged();
+                            } else if (currentPage.equals(p + "")) {
+                                p = p - 1;
                             }
                         }
                     }
@@ -274,6 +280,9 @@ public class BanNiangFragment extends MyBaseFragment implements XListView.IXList
             xListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (xListView == null) {
+                        return;
+                    }
                     xListView.stopRefresh();
                     xListView.stopLoadMore();
                     xListView.setRefreshTime("刚刚");
@@ -308,7 +317,7 @@ public class BanNiangFragment extends MyBaseFragment implements XListView.IXList
 
     /**
      * Posts current_uid to /api/reward/userInfo and caches authed and user_type as strings. On
-     * error the cached values stay unchanged.
+     * error or a reply without data the cached values stay unchanged.
      */
     public void isPass() {
         HttpUtils.build(getContext())
@@ -326,6 +335,7 @@ public class BanNiangFragment extends MyBaseFragment implements XListView.IXList
                     public void onResponse(String response, int id) {
                         Logger.i("用户信息：" + response);
                         UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        if (userInfoBean.getData() == null) return;
                         SharedPreferenceUtil.setInfoToShared(SPConstans.authed, userInfoBean.getData().getAuthed() + "");
                         SharedPreferenceUtil.setInfoToShared(SPConstans.user_type, userInfoBean.getData().getUser_type() + "");
 
