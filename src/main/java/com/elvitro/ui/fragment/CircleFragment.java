@@ -175,14 +175,18 @@ public class CircleFragment extends MyBaseFragment {
      */
     private void getRecommend() {
 
+        final int reqPage = page;
         HttpUtils.build(getContext()).load("/api/newApp/recommend")
                 .param("token", SharedPreferenceUtil.getInfoFromShared(SPConstans.token, "-1"))
-                .param("page", page + "")
+                .param("page", reqPage + "")
                 .post(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("动态推荐：" + e);
                         e.printStackTrace();
+                        if (page == reqPage) {
+                            page = temprecommendPage;
+                        }
                     }
 
                     @Override
@@ -192,22 +196,25 @@ public class CircleFragment extends MyBaseFragment {
                         // Code 1 means data. Page 1 replaces the list and later pages are
                         // appended.
                         if (bean.getCode() == 1) {
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 circleList.clear();
                             }
                             // The page is recorded only after a successful load. For example, if
                             // page 4 fails, the tab still resumes from page 3 later.
-                            temprecommendPage = page;
+                            temprecommendPage = reqPage;
                             circleList.addAll(bean.getData());
                             circleFgmItemAdp.notifyDataSetChanged();
                             spring.onFinishFreshAndLoad();
                         } else if (bean.getCode() == -1) {
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 circleList.clear();
-                                temprecommendPage = page;
+                                temprecommendPage = reqPage;
                                 circleFgmItemAdp.notifyDataSetChanged();
                                 spring.onFinishFreshAndLoad();
                             }
+                        }
+                        if (bean.getCode() != 1 && page == reqPage) {
+                            page = temprecommendPage;
                         }
                     }
                 });
@@ -222,15 +229,19 @@ public class CircleFragment extends MyBaseFragment {
         String city = "".equals(SharedPreferenceUtil.getInfoFromShared(SPConstans.MY_CITY, "")) ? "" :
                 SharedPreferenceUtil.getInfoFromShared(SPConstans.MY_CITY, "");
 
+        final int reqPage = page;
         HttpUtils.build(getContext()).load("/api/newApp/local")
                 .param("token", SharedPreferenceUtil.getInfoFromShared(SPConstans.token, "-1"))
                 .param("city", city)
-                .param("page", page + "")
+                .param("page", reqPage + "")
                 .post(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("动态同城：" + e);
                         e.printStackTrace();
+                        if (page == reqPage) {
+                            page = templocalCitypage;
+                        }
                     }
 
                     @Override
@@ -238,22 +249,25 @@ public class CircleFragment extends MyBaseFragment {
                         Logger.i("动态同城：" + response);
                         CircleBean bean = new Gson().fromJson(response, CircleBean.class);
                         if (bean.getCode() == 1) {
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 localcityList.clear();
                             }
                             // Same rule as the recommend list: only a successful response moves
                             // the remembered page.
-                            templocalCitypage = page;
+                            templocalCitypage = reqPage;
                             localcityList.addAll(bean.getData());
                             circleFgmItemAdp1.notifyDataSetChanged();
                             spring2.onFinishFreshAndLoad();
                         } else if (bean.getCode() == -1) {
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 localcityList.clear();
-                                templocalCitypage = page;
+                                templocalCitypage = reqPage;
                                 circleFgmItemAdp1.notifyDataSetChanged();
                                 spring2.onFinishFreshAndLoad();
                             }
+                        }
+                        if (bean.getCode() != 1 && page == reqPage) {
+                            page = templocalCitypage;
                         }
                     }
                 });
@@ -272,10 +286,15 @@ public class CircleFragment extends MyBaseFragment {
     }
 
     /**
-     * A city change reloads the same-city list using the current shared page, not a reset to 1.
+     * A city change reloads the same-city list from page 1, keeping the recommend tab's page.
      */
     @Subscribe
     public void updateCity(ChangeCityEvent event){
+        int current = page;
+        page = 1;
         getLocalCity();
+        if (spring.getVisibility() == View.VISIBLE) {
+            page = current;
+        }
     }
 }
