@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elvitro.R;
 import com.elvitro.adapter.HlfgAdp;
 import com.elvitro.adapter.HlsyAdp;
@@ -118,6 +119,8 @@ public class FuZhuangFragment extends MyBaseFragment {
         recyHlsy.setAdapter(hlsyAdp);
         // Both requests run independently and each fills only its own list, so their order of
         // arrival does not matter.
+        WeddingdataBeans.clear();
+        HostdataBeans.clear();
         getWendding();//获取婚礼风格推荐
         getHostBean();//获取婚礼司仪推荐
         hlfg_zx.setOnClickListener(new View.OnClickListener() {
@@ -158,10 +161,15 @@ public class FuZhuangFragment extends MyBaseFragment {
 
                     @Override
                     public void onResponse(String resString, int id) {
-                        wenddingBean = new Gson().fromJson(resString, HomeWenddingBean.class);
+                        try {
+                            wenddingBean = new Gson().fromJson(resString, HomeWenddingBean.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         // A code of 1 is the only success case. Any other code leaves the list and
                         // adapter untouched, with no message shown.
-                        if (wenddingBean.getCode() == 1) {
+                        if (wenddingBean != null && wenddingBean.getCode() == 1 && wenddingBean.getData() != null) {
                             WeddingdataBeans.addAll(wenddingBean.getData());
                             hlfgAdp.notifyDataSetChanged();
                         }
@@ -195,8 +203,13 @@ public class FuZhuangFragment extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("司仪： " + response);
-                        hostBean = new Gson().fromJson(response, HomeHostBean.class);
-                        if (hostBean.getCode() == 1) {
+                        try {
+                            hostBean = new Gson().fromJson(response, HomeHostBean.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        if (hostBean != null && hostBean.getCode() == 1 && hostBean.getData() != null) {
                             HostdataBeans.addAll(hostBean.getData());
                             // The list is filled now, but the grid is notified 200 ms later
                             // through handler, not directly as in getWendding.
