@@ -90,11 +90,15 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("服装列表-男：" + e);
                         e.printStackTrace();
+                        if (!tag && p == i) {
+                            p--;
+                        }
                         stopRefreshAndLoadMore();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Logger.i("服装列表-男：" + response);
                         fuzhuangListBean = new Gson().fromJson(response, FuzhuangListBean.class);
                         // Runs on both success and failure, so the refresh and load-more
@@ -119,6 +123,8 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
                                     xListView.setPullLoadEnable(false);
                                 }
                             }
+                        } else if (!tag && p == i) {
+                            p--;
                         }
                     }
                 });
@@ -150,6 +156,9 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
             xListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (xListView == null) {
+                        return;
+                    }
                     xListView.stopRefresh();
                     xListView.stopLoadMore();
                     xListView.setRefreshTime("刚刚");
