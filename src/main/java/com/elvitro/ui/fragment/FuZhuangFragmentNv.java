@@ -88,11 +88,15 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("服装列表-女：" + e);
                         e.printStackTrace();
+                        if (!tag && p == i) {
+                            p--;
+                        }
                         stopRefreshAndLoadMore();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Logger.i("服装列表-女：" + response);
                         fuzhuangListBean = new Gson().fromJson(response, FuzhuangListBean.class);
                         // Runs on both success and failure, so the refresh and load-more
@@ -116,6 +120,8 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
                                     xListView.setPullLoadEnable(false);
                                 }
                             }
+                        } else if (!tag && p == i) {
+                            p--;
                         }
                     }
                 });
@@ -147,6 +153,9 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
             xListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (xListView == null) {
+                        return;
+                    }
                     xListView.stopRefresh();
                     xListView.stopLoadMore();
                     xListView.setRefreshTime("刚刚");
