@@ -380,23 +380,27 @@ public class HomeFragment extends MyBaseFragment {
     }
 
     private void getPublishes(String city_name) {
-        HttpUtils.build(getContext()).load("/api/project/havePublishes").param("city_name", city_name).param("p", page + "").post(new StringCallback() {
+        final int requested = page;
+        HttpUtils.build(getContext()).load("/api/project/havePublishes").param("city_name", city_name).param("p", requested + "").post(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.i("需求广场：" + e);
                 e.printStackTrace();
+                if (page == requested && page > 1) page--;
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Logger.i("需求广场：" + response);
+                if (getView() == null) return;
                 xqgCbean = new Gson().fromJson(response, XQGCbean.class);
+                if (xqgCbean.getCode() != 1 && page == requested && page > 1) page--;
                 if (xqgCbean.getCode() == 1) {
-                    if (page == 1) mList.clear();
+                    if (requested == 1) mList.clear();
                     mList.addAll(xqgCbean.getData());
                     homeAdatper.notifyDataSetChanged();
                     spring.onFinishFreshAndLoad();
-                } else if (xqgCbean.getCode() == -1 && page == 1) {
+                } else if (xqgCbean.getCode() == -1 && requested == 1) {
                     mList.clear();
                     homeAdatper.notifyDataSetChanged();
                     spring.onFinishFreshAndLoad();
@@ -416,6 +420,7 @@ public class HomeFragment extends MyBaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Logger.i("广告banner：" + response);
+                if (getView() == null) return;
                 aDbean = new Gson().fromJson(response, ADbean.class);
                 if (aDbean.getCode() == 1) {
                     renderBanner(aDbean.getData());
@@ -443,6 +448,7 @@ public class HomeFragment extends MyBaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Logger.i("注册数量：" + response);
+                if (getView() == null) return;
                 memberCountBean = new Gson().fromJson(response, MemberCountBean.class);
                 if (memberCountBean.getCode() == 1) {
                     joinNumber = memberCountBean.getData();
@@ -607,6 +613,8 @@ public class HomeFragment extends MyBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mHandler.removeCallbacks(mRunnable);
+        handler.removeCallbacksAndMessages(null);
+        isFirst = true;
         unbinder.unbind();
     }
 
@@ -659,7 +667,7 @@ public class HomeFragment extends MyBaseFragment {
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationConfig();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, BAIDU_READ_PHONE_STATE);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, BAIDU_READ_PHONE_STATE);
         }
     }
 
@@ -719,7 +727,7 @@ public class HomeFragment extends MyBaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case BAIDU_READ_PHONE_STATE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     locationConfig();
                 }
                 break;
@@ -738,6 +746,7 @@ public class HomeFragment extends MyBaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("用户信息：" + e);
                         e.printStackTrace();
+                        if (getView() == null) return;
                         handler.sendEmptyMessageDelayed(2, 100);//无认证
                     }
 
@@ -745,6 +754,7 @@ public class HomeFragment extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("zy", "登录成功刷新用户信息");
+                        if (getView() == null) return;
                         Log.i("zy", "user_id：" + SharedPreferenceUtil.getInfoFromShared(SPConstans.current_uid));
                         UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
                         if (userInfoBean.getCode() == 1) {
@@ -784,6 +794,7 @@ public class HomeFragment extends MyBaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Logger.i("获取开通城市：" + response);
+                if (getView() == null) return;
                 cityBean = new Gson().fromJson(response, CityListBean.class);
                 if (cityBean.getCode() == 1) {
                     tvCityNumber.setText("已覆盖全国" + cityBean.getData().size() + "座城市");
