@@ -134,7 +134,7 @@ public class HomeFragment1 extends MyBaseFragment {
     private boolean isOnScroll = false;
     HostItemBean hostItemBean;//婚礼主持
     /**
-     * This stays true until the first banner render posts the auto-advance timer.
+     * This stays true until the first banner render of each view posts the auto-advance timer.
      */
     private boolean isFirst = true;//标记定时器是否应该第一次执行
     /**
@@ -272,7 +272,7 @@ public class HomeFragment1 extends MyBaseFragment {
             @Override
             public void onLoadmore() {
                 // The page number goes up before the request, which sends it as "p". The response
-                // handler appends because page is no longer 1.
+                // handler appends because the page it asked for is not 1.
                 page++;
                 getPublishes(SharedPreferenceUtil.getInfoFromShared(SPConstans.MY_CITY, ""));
                 spring.onFinishFreshAndLoad();
@@ -298,26 +298,30 @@ public class HomeFragment1 extends MyBaseFragment {
 
     //需求广场列表数据
     private void getPublishes(String s) {
+        final int requested = page;
         HttpUtils.build(getContext()).load("/getPublishes")
                 .param("city_name", s)
-                .param("p", (page + ""))
+                .param("p", (requested + ""))
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("需求广场：" + e);
                         e.printStackTrace();
+                        if (page == requested && page > 1) page--;
                     }
 
                     @Override
                     public void onResponse(String s, int id) {
                         Logger.i("需求广场：" + s);
+                        if (getView() == null) return;
                         xqgCbean = new Gson().fromJson(s, XQGCbean.class);
                         // Only code 1 counts as success. Any other code leaves the list and the
-                        // indicator as they are.
+                        // indicator as they are, and steps a load-more page back.
+                        if (xqgCbean.getCode() != 1 && page == requested && page > 1) page--;
                         if (xqgCbean.getCode() == 1) {
-                            // Page 1 replaces the list and later pages append, so a stale page
-                            // value would mix the results.
-                            if (page == 1) {
+                            // The page this request asked for decides: page 1 replaces the list
+                            // and later pages append.
+                            if (requested == 1) {
                                 mList.clear();
                             }
                             mList.addAll(xqgCbean.getData());
@@ -340,6 +344,7 @@ public class HomeFragment1 extends MyBaseFragment {
             @Override
             public void onResponse(String s, int id) {
                 Logger.i("广告banner：" + s);
+                if (getView() == null) return;
                 aDbean = new Gson().fromJson(s, ADbean.class);
                 if (aDbean.getCode() == 1) {
                     renderBanner(aDbean.getData());
@@ -363,7 +368,7 @@ public class HomeFragment1 extends MyBaseFragment {
                     public void onResponse(String s, int id) {
                         Logger.i("注册数量：" + s);
                         memberCountBean = new Gson().fromJson(s, MemberCountBean.class);
-                        if (memberCountBean.getCode() == 1) {
+                        if (memberCountBean.getCode() == 1 && tvNumber != null) {
                             // Appending to "" turns the count into text for setText.
                             tvNumber.setText(memberCountBean.getData() + "");
                         }
@@ -601,6 +606,12 @@ public class HomeFragment1 extends MyBaseFragment {
         // The loop must stop before unbinding; otherwise the next tick would use the unbound
         // mViewPager.
         mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         unbinder.unbind();
     }
 
@@ -730,7 +741,7 @@ public class HomeFragment1 extends MyBaseFragment {
             locationConfig();
         } else {
             String[] perms = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-            ActivityCompat.requestPermissions(getActivity(), perms, BAIDU_READ_PHONE_STATE);
+            requestPermissions(perms, BAIDU_READ_PHONE_STATE);
         }
 
     }
@@ -792,8 +803,10 @@ public class HomeFragment1 extends MyBaseFragment {
                         UserInfoBean userInfoBean = new Gson().fromJson(s, UserInfoBean.class);
                         // The getData() values are turned into strings so they compare against the
                         // "0"/"1"/"-1"/"2" codes used by the click handlers.
-                        SharedPreferenceUtil.setInfoToShared(SPConstans.authed, userInfoBean.getData().getAuthed() + "");
-                        SharedPreferenceUtil.setInfoToShared(SPConstans.user_type, userInfoBean.getData().getUser_type() + "");
+                        if (userInfoBean.getData() != null) {
+                            SharedPreferenceUtil.setInfoToShared(SPConstans.authed, userInfoBean.getData().getAuthed() + "");
+                            SharedPreferenceUtil.setInfoToShared(SPConstans.user_type, userInfoBean.getData().getUser_type() + "");
+                        }
                     }
                 });
     }
