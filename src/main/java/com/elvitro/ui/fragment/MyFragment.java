@@ -136,6 +136,10 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener {
      * reloads the list.
      */
     private boolean isSuccess = false;
+    /**
+     * Bumped by each myService call. Responses from an older chain are ignored.
+     */
+    private int loadGen = 0;
     @BindView(R.id.linear_myfragment)
     LinearLayout linearMyfragment;
     @BindView(R.id.view_my_fragment)
@@ -370,6 +374,7 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener {
                             SharedPreferenceUtil.setInfoToShared(SPConstans.user_type, "" + memberInfoBean.getData().getUser_type());
                             SharedPreferenceUtil.setInfoToShared(SPConstans.vip_level, "" + memberInfoBean.getData().getVip_level());
 
+                            if (getView() == null) return;
                             tvStartCount.setText("" + memberInfoBean.getData().getStar());
                             tvZanCount.setText("" + memberInfoBean.getData().getLikes());
                             // The label is set for an authed user of type 0, or for any user of
@@ -401,9 +406,10 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener {
 
     /**
      * Loads published services and, on code 1, chains myBook with the same token. The adapter is
-     * not notified here, so the list redraws only once myBook succeeds.
+     * notified once the services are in the list, and again when myBook succeeds.
      */
     private void myService(String token) {
+        final int gen = ++loadGen;
         HttpUtils.build(getContext()).load("/api/user/myPublish")//发布
                 .param("token", token)
                 .post(new StringCallback() {
@@ -416,12 +422,16 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("个人中心 我的服务：" + response);
+                        if (gen != loadGen) {
+                            return;
+                        }
                         serviceBean = new Gson().fromJson(response, ServiceBean.class);
                         if (serviceBean.getCode() == 1) {
                             isSuccess = true;
                             // Clearing before adding keeps repeated loads from duplicating rows.
                             dataBeanListl.clear();
                             dataBeanListl.addAll(serviceBean.getData());
+                            myFragmentListAdp.notifyDataSetChanged();
                             myBook(token);
                         }
                     }
@@ -429,6 +439,7 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener {
     }
 
     private void myBook(String token) {
+        final int gen = loadGen;
         // Appends bookings after the services myService put in the list, then redraws the list and
         // ends the chain by resetting isSuccess.
         HttpUtils.build(getContext()).load("/api/newApp/myBook")//订单
@@ -443,6 +454,9 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("个人中心 我的订单：" + response);
+                        if (gen != loadGen) {
+                            return;
+                        }
                         // This overwrites serviceBean, which afterwards holds the booking
                         // response, not the published services.
                         serviceBean = new Gson().fromJson(response, ServiceBean.class);
