@@ -80,7 +80,9 @@ public class WDDDDWCFragment extends BaseFragment implements XListView.IXListVie
                         } else {
                             // Unlike the other tabs, a code other than 1 shows the server message.
                             // The old rows stay in the list.
-                            Toast.makeText(getActivity(), yydwcBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), yydwcBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
