@@ -37,6 +37,7 @@ public class SelectCityDialog1 extends Dialog {
 	private ArrayList<CityListBean.DataBean> cityList=new ArrayList<>();
 	private String province;
 	private CityListBean.DataBean model;
+	private int requestedProvinceId;
     public interface confirmListener {
         void onClick(CityListBean.DataBean cityListBean,String province);
     }
@@ -99,7 +100,7 @@ public class SelectCityDialog1 extends Dialog {
         loopC.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                model=cityList.get(index);
+                model=index<cityList.size()?cityList.get(index):null;
             }
         });
     }
@@ -134,7 +135,12 @@ public class SelectCityDialog1 extends Dialog {
 		});
 	}
 
-	private void getCityList(int provinceId){
+	private void getCityList(final int provinceId){
+		requestedProvinceId=provinceId;
+		model=null;
+		cityList.clear();
+		listc.clear();
+		loopC.setItems(listc);
 		// The id is sent as a string form parameter, e.g. 5 becomes "5".
 		HttpUtils.build(getContext()).load("/api/reward/cityList").param("id",""+provinceId).post(new StringCallback() {
 			@Override
@@ -144,12 +150,15 @@ public class SelectCityDialog1 extends Dialog {
 
 			@Override
 			public void onResponse(String response, int id) {
+				if (provinceId!=requestedProvinceId){
+					return;
+				}
 				CityListBean cityListBean = new Gson().fromJson(response, CityListBean.class);
-				// Both city lists are emptied even when the code is not 1, while the wheel keeps
-				// whatever items it last received.
-				cityList.clear();
-				listc.clear();
+				// Both city lists were emptied when the request was sent; only code 1 refills them
+				// and the wheel.
 				if (cityListBean.getCode()==1){
+					cityList.clear();
+					listc.clear();
 					cityList.addAll(cityListBean.getData());
 					Logger.i("市区："+cityList.size());
 					int position=cityList.size();
