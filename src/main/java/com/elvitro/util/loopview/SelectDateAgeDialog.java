@@ -84,6 +84,7 @@ public class SelectDateAgeDialog extends Dialog {
 		loopView_year.setItems(list_year);
 		loopView_mooth.setItems(list_mooth);
 		loopView_day.setItems(list_day);
+		setRightDayCount();
 		// Index 1 is the current year because the list starts one year earlier, e.g. in 2024 the
 		// list runs 2023..2030.
 		loopView_year.setCurrentPosition(1);
