@@ -84,6 +84,7 @@ public class SelectDateDialog extends Dialog {
 		year=getYear();
 		mooth=getMooth();
 		day=getDay();
+		setRightDayCount();
 		loopView_year.setItems(list_year);
 		loopView_mooth.setItems(list_mooth);
 		loopView_day.setItems(list_day);
