@@ -54,10 +54,11 @@ public class ShowAddressDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.dialog_address, null);
+        if (view == null)
+            view = inflater.inflate(R.layout.dialog_address, null);
         //隐藏标题栏
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return view;
+        return null;
     }
 
     @Override
