@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elvitro.R;
@@ -138,6 +139,8 @@ public class SelectCityDialog extends Dialog {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("修改失败："+e);
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "加载城市失败", Toast.LENGTH_SHORT).show();
+                        dismiss();
                     }
 
                     @Override
