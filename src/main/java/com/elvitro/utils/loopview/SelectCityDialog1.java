@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elvitro.R;
@@ -40,9 +41,10 @@ public class SelectCityDialog1 extends Dialog {
     private ArrayList<String> listp = new ArrayList<>();
     private ArrayList<String> listc = new ArrayList<>();
     /**
-     * Stays null until the city wheel listener has fired at least once.
+     * Null until the city wheel listener has fired for the current province's cities.
      */
     private CityListBean1.DataBean model;
+    private int cityRequestId;
     /**
      * Set both when a province is picked and when the initial position 1 is applied, so it follows
      * the province wheel.
@@ -107,8 +109,8 @@ public class SelectCityDialog1 extends Dialog {
         loopP.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // Every province change starts a new city request. The city wheel refills only
-                // when that response arrives.
+                // Every province change starts a new city request. The city wheel stays empty
+                // until that response arrives.
                 province = provinceList.get(index).getName();
                 getCityList(provinceList.get(index).getId());
             }
@@ -117,7 +119,7 @@ public class SelectCityDialog1 extends Dialog {
         loopC.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                model = cityList.get(index);
+                model = index < cityList.size() ? cityList.get(index) : null;
             }
         });
     }
@@ -131,6 +133,8 @@ public class SelectCityDialog1 extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "加载城市失败", Toast.LENGTH_SHORT).show();
+                        dismiss();
                     }
 
                     @Override
@@ -163,6 +167,12 @@ public class SelectCityDialog1 extends Dialog {
      * parameter.
      */
     private void getCityList(int id) {
+        final int requestId = id;
+        cityRequestId = id;
+        model = null;
+        cityList.clear();
+        listc.clear();
+        loopC.setItems(listc);
         HttpUtils.build(getContext())
                 .load("/api/reward/cityList")
                 .param("id", id + "")
@@ -171,10 +181,14 @@ public class SelectCityDialog1 extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "加载城市失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestId != cityRequestId) {
+                            return;
+                        }
                         CityListBean1 cityListBean = new Gson().fromJson(response, CityListBean1.class);
                         // Cleared together so that listc[i] stays the name of cityList[i].
                         cityList.clear();
