@@ -96,6 +96,7 @@ public class SelectDateAgeDialog extends Dialog {
         year = getYear();
         mooth = getMooth();
         day = getDay();
+        setRightDayCount();
 
 
         loopView_year.setItems(list_year);
