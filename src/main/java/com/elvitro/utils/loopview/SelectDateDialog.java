@@ -92,6 +92,7 @@ public class SelectDateDialog extends Dialog {
         loopView_year.setItems(list_year);
         loopView_mooth.setItems(list_mooth);
         loopView_day.setItems(list_day);
+        setRightDayCount();
         // Each entry is the number plus a one-character suffix, and the suffix is stripped before
         // comparing. The list ends at the current year, so the match is the last index.
         for (int i = 0; i < list_year.size(); i++) {
