@@ -61,8 +61,10 @@ public class SelectPeopleStarDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                // Until a successful response arrives, mDate is null and the wheel has no items.
-                listener.onClick(mDate);
+                // Until a successful response arrives, mDate is null and the wheel has no items;
+                // then confirm only closes the dialog.
+                if (mDate != null)
+                    listener.onClick(mDate);
             }
         });
         btnCancle.setOnClickListener(new View.OnClickListener() {
@@ -103,10 +105,11 @@ public class SelectPeopleStarDialog extends Dialog {
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On a request failure the error is only logged, and the wheel stays
-                        // empty.
+                        // On a request failure the error is logged and shown as a toast, and the
+                        // wheel stays empty.
                         Logger.i("星级价格：" + e);
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "获取星级价格失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -125,9 +128,11 @@ public class SelectPeopleStarDialog extends Dialog {
                             }
                             loopP.setItems(listp);
                             loopP.setCurrentPosition(0);
-                            // The preset selection matches position 0. An empty data list makes
-                            // get(0) throw here.
-                            mDate = listDate.get(0);
+                            // The preset selection matches position 0. An empty data list leaves
+                            // no preset selection.
+                            if (!listDate.isEmpty()) {
+                                mDate = listDate.get(0);
+                            }
                         } else {
                             Toast.makeText(getContext(),starpriceBean.getMsg(),Toast.LENGTH_SHORT).show();
                         }
