@@ -150,9 +150,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public static boolean isMIUI() {
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream(new File(Environment
-                    .getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment
+                .getRootDirectory(), "build.prop"))) {
+            prop.load(in);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
