@@ -106,6 +106,8 @@ public class PingJiaKeHuAdatper extends BaseAdapter {
             Picasso.with(context).load(mList.get(position).getReal_headimg()).placeholder(R.mipmap.img_mine_hp_normal).fit().into(holder.imgYuyueHead);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgYuyueHead);
+            holder.imgYuyueHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
         // The tag holds the position this row was last bound to. The watcher reads it when the
         // text changes, not when it is created.
