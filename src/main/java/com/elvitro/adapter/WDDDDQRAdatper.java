@@ -71,12 +71,14 @@ public class WDDDDQRAdatper extends BaseAdapter {
         }
         holder.tvDingdanName.setText(mList.get(position).getUsername());
         holder.tvDingdanTime.setText("婚礼日期"+mList.get(position).getCreate_at());
-        // An exception while starting the avatar load is logged and swallowed, so the row still
-        // binds its text.
+        // An exception while starting the avatar load is logged and the placeholder is shown, so
+        // the row still binds its text.
         try{
             Picasso.with(context).load(mList.get(position).getHeadimg()).placeholder(R.mipmap.img_mine_hp_normal).fit().into(holder.imgDingdanHead);
         }catch (Exception e){
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgDingdanHead);
+            holder.imgDingdanHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
         // Both listeners are replaced on every bind so a recycled row acts on its current
         // position.
