@@ -76,11 +76,13 @@ public class WDDDDWCAdatper extends BaseAdapter {
         holder.tvDingdanName.setText(mList.get(position).getUsername());
         holder.tvDingdanTime.setText("婚礼日期" + mList.get(position).getCreate_at());
         try {
-            // An exception while starting the avatar load is logged and swallowed, so the rest of
-            // the row still binds.
+            // An exception while starting the avatar load is logged and the placeholder is shown,
+            // so the rest of the row still binds.
             Picasso.with(context).load(mList.get(position).getReal_headimg()).placeholder(R.mipmap.img_mine_hp_normal).fit().into(holder.imgDingdanHead);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgDingdanHead);
+            holder.imgDingdanHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
         // Each branch sets all four toggled views because recycled rows carry the previous row's
         // visibility. A complete value outside 0 to 2 changes none of them, so those rows keep the
