@@ -66,12 +66,14 @@ public class WDDDYWCAdatper extends BaseAdapter {
         }
         holder.tvDingdanName.setText(mList.get(position).getUsername());
         holder.tvDingdanTime.setText("婚礼日期"+mList.get(position).getCreate_at());
-        // An exception while starting the avatar load is logged and swallowed, so the row still
-        // shows its name and time.
+        // An exception while starting the avatar load is logged and the placeholder is shown, so
+        // the row still shows its name and time.
         try{
             Picasso.with(context).load(mList.get(position).getReal_headimg()).placeholder(R.mipmap.img_mine_hp_normal).fit().into(holder.imgDingdanHead);
         }catch (Exception e){
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgDingdanHead);
+            holder.imgDingdanHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
         // The listener is replaced on each bind so the tap follows the row's current position.
         convertView.setOnClickListener(new View.OnClickListener() {
