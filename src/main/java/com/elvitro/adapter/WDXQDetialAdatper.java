@@ -125,7 +125,7 @@ public class WDXQDetialAdatper extends BaseAdapter {
 
 
         // The placeholder shows until the avatar loads, and fit() waits for the view to be
-        // measured. Exceptions here are only logged, so the row is still returned.
+        // measured. On an exception the placeholder is shown, so the row is still returned.
         try {
             //设置头像信息
             Picasso.with(context)
@@ -135,6 +135,8 @@ public class WDXQDetialAdatper extends BaseAdapter {
                     .into(holder.imgYuyueHead);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgYuyueHead);
+            holder.imgYuyueHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
 
         //拨打电话
