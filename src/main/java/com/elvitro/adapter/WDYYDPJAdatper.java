@@ -90,8 +90,8 @@ public class WDYYDPJAdatper extends BaseAdapter {
             holder.tvSexAge.setBackgroundResource(R.drawable.shape_sex_nan_bg);
             holder.tvSexAge.setCompoundDrawables(drawable,null,null,null);
         }
-        // The placeholder shows until the avatar loads. Exceptions are only logged so the row
-        // still renders.
+        // The placeholder shows until the avatar loads. On an exception the placeholder is shown
+        // so the row still renders.
         try {
             //设置头像信息
             Picasso.with(context)
@@ -101,6 +101,8 @@ public class WDYYDPJAdatper extends BaseAdapter {
                     .into(holder.imgYuyueHead);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgYuyueHead);
+            holder.imgYuyueHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
         // Every extra is a String, so uid and book_id are turned into text with "" +. type is "0"
         // only for user_type 0 and "1" otherwise, and status is always "dpj".
