@@ -101,8 +101,8 @@ public class WDYYDQRAdatper extends BaseAdapter {
         });
 
 
-        // The placeholder shows until the avatar loads. Exceptions are only logged so the row
-        // still renders.
+        // The placeholder shows until the avatar loads. On an exception the placeholder is shown
+        // so the row still renders.
         try {
             //设置头像信息
             Picasso.with(context)
@@ -112,6 +112,8 @@ public class WDYYDQRAdatper extends BaseAdapter {
                     .into(holder.imgYuyueHead);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgYuyueHead);
+            holder.imgYuyueHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
         // All extras are Strings. type is "0" only for user_type 0, else "1", and status is always
         // "dqr". Unlike the dpj list, no book_id is sent.
