@@ -115,12 +115,14 @@ public class WDYYYWCAdatper extends BaseAdapter {
             holder.tvSexAge.setCompoundDrawables(drawableLeft, null, null, null);
         }
 
-        // Errors thrown while building the image request are only logged, so the row still shows
-        // its text and the placeholder.
+        // Errors thrown while building the image request are logged and the placeholder is shown,
+        // so the row still shows its text and the placeholder.
         try {
             Picasso.with(context).load(mList.get(position).getReal_headimg()).placeholder(R.mipmap.img_mine_hp_normal).fit().into(holder.imgYuyueHead);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imgYuyueHead);
+            holder.imgYuyueHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
 
 
