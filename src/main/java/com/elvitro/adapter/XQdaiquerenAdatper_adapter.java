@@ -138,13 +138,16 @@ public class XQdaiquerenAdatper_adapter extends BaseAdapter {
 			viewHolder.tvSexAge.setBackgroundResource(R.drawable.shape_sex_nan_bg);
 			viewHolder.tvSexAge.setCompoundDrawables(nav_up, null, null, null);
 		}
-		// A failing head image load is only logged, so the rest of the row is still bound.
+		// A failing head image load is logged and shows the placeholder, so the rest of the row is
+		// still bound.
 		try {
 			
 			Picasso.with(context).load(mList.get(position).getReal_headimg()).placeholder(R.mipmap.img_mine_hp_normal).fit().into(viewHolder.imgYuyueHead);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Picasso.with(context).cancelRequest(viewHolder.imgYuyueHead);
+			viewHolder.imgYuyueHead.setImageResource(R.mipmap.img_mine_hp_normal);
 		}
 		
 		// In every branch exactly one of tvSelect, imgYixuanze and tvBiao ends up visible.
