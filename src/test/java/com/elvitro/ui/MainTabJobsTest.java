@@ -429,4 +429,23 @@ public class MainTabJobsTest {
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您已确认人员，如需更换人选，请联系客服", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void aPickedRowRedrawnLeavesTheOtherPickOpen() throws Exception {
+        JsonObject owner = account("13610000811", -1);
+        String id = publish(owner, "南京市", 2, 0);
+        for (String phone : new String[]{"13610000812", "13610000813"}) {
+            call("/signUpPublish", "uid", uid(member(phone, 0, "南京市")), "id", id);
+        }
+        use(owner);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WDPublishDetailAty.class).putExtra("id", id).putExtra("title", "需求详情");
+        RecyclerView list = Robolectric.buildActivity(WDPublishDetailAty.class, i).setup().get().findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(list, 0).findViewById(R.id.tv_selected).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitToast("选择成功");
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 1).findViewById(R.id.tv_selected).performClick();
+        assertEquals("是否选择TA?", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
 }
