@@ -507,6 +507,7 @@ public class ZhiFuActivity extends BaseActivity implements View.OnClickListener 
 
                         Logger.i("用户信息：" + response);
                         UserInfoBean bean = new Gson().fromJson(response, UserInfoBean.class);
+                        if (bean == null || bean.getData() == null) return;
 
                         SharedPreferenceUtil.setInfoToShared(SPConstans.authed, bean.getData().getAuthed() + "");
                         SharedPreferenceUtil.setInfoToShared(SPConstans.user_type, bean.getData().getUser_type() + "");
