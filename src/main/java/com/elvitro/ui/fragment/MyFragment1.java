@@ -748,6 +748,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                         public void onResponse(String response, int i) {
                             Logger.i("用户信息：" + response);
                             UserInfoBean bean = new Gson().fromJson(response, UserInfoBean.class);
+                            if (bean == null || bean.getData() == null) return;
 
                             // String.valueOf turns the int into text, e.g. -2 becomes "-2", which
                             // is the format the string comparisons in onClick expect.
