@@ -271,6 +271,33 @@ public class MainTabJobsTest {
     }
 
     @Test
+    public void fullPaymentChosenBeforeTheStarPaysTheTotalOfTheFinalChoice() throws Exception {
+        use(account("13610000311", -1));
+        ReleaseDemandActivity a = Robolectric.buildActivity(ReleaseDemandActivity.class).setup().get();
+        Backend.await(() -> ReflectionHelpers.getField(a, "feilvBean") != null);
+        click(a, R.id.img_xieyi);
+        click(a, R.id.linear_city);
+        confirmDialog();
+        click(a, R.id.linear_time);
+        confirmDialog();
+        ((EditText) a.findViewById(R.id.et_adress)).setText("Hall 5");
+        ((EditText) a.findViewById(R.id.et_need)).setText("One day");
+        click(a, R.id.linear_banniang);
+        confirmDialog();
+        click(a, R.id.tv_pay_all);
+        click(a, R.id.linear_banniang_star);
+        Backend.await(() -> {
+            idle();
+            return ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "mDate") != null;
+        });
+        confirmDialog();
+        assertEquals("￥330.0元", text(a, R.id.tv_price));
+        click(a, R.id.tv_sub_fabu);
+        Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("￥330.0", text(next(a, ZhiFuActivity.class), R.id.tv_price));
+    }
+
+    @Test
     public void payingStaysUnpaidUntilTheSdkReportsSuccess() throws Exception {
         JsonObject owner = account("13610000401", -1);
         use(owner);
