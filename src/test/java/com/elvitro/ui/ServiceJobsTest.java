@@ -241,6 +241,9 @@ public class ServiceJobsTest {
         type(a, R.id.tv_all_money, "400");
         click(a, R.id.tv_tijiao);
         assertEquals("提现的金额不能大于总金额", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.tv_all_money, ".");
+        click(a, R.id.tv_tijiao);
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         click(a, R.id.tv_tixian_all);
         assertEquals("￥300", text(a, R.id.tv_all_money));
         click(a, R.id.tv_fangshi);
