@@ -21,6 +21,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitro.Backend;
@@ -117,6 +120,23 @@ public class StyleJobsTest {
         row(list2, 0).findViewById(R.id.rl_item).performClick();
         assertEquals(host(), shadowOf(allHosts).getNextStartedActivity().getStringExtra("id"));
         assertEquals(0, call("/api/reward/moreHost", "page", "2").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void stylesAndHostsAreListedOnceWhenTheTabIsBuiltAgain() throws Exception {
+        host();
+        RecyclerView styles = tab(R.id.rl_fz, R.id.recy_hlfg, 3);
+        Backend.await(() -> styles.getAdapter().getItemCount() == 3
+                && styles.getRootView().<RecyclerView>findViewById(R.id.recy_hlsy).getAdapter().getItemCount() == 1);
+        FragmentManager fm = ((FragmentActivity) styles.getContext()).getSupportFragmentManager();
+        Fragment page = fm.getFragments().get(3);
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        ReflectionHelpers.setField(page, "wenddingBean", null);
+        ReflectionHelpers.setField(page, "hostBean", null);
+        Backend.await(() -> ReflectionHelpers.getField(page, "wenddingBean") != null && ReflectionHelpers.getField(page, "hostBean") != null);
+        assertEquals(3, page.getView().<RecyclerView>findViewById(R.id.recy_hlfg).getAdapter().getItemCount());
+        assertEquals(1, page.getView().<RecyclerView>findViewById(R.id.recy_hlsy).getAdapter().getItemCount());
     }
 
     @Test
