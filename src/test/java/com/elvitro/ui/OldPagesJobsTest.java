@@ -13,6 +13,7 @@ import static com.elvitro.ui.ServiceJobsTest.booked;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -170,5 +172,14 @@ public class OldPagesJobsTest {
         costumes.getAdapter().getView(1, null, costumes).performClick();
         FuZhuangDetialActivity detail = next(women.getActivity(), FuZhuangDetialActivity.class);
         Backend.await(() -> "雾蓝伴娘裙".equals(text(detail, R.id.tv_name)));
+    }
+
+    @Test
+    public void costumesLeftWithinASecondOfTheirAnswerDoNotCrash() {
+        FuZhuangFragmentNv women = host(new FuZhuangFragmentNv(), "杭州市");
+        ListView costumes = list(women);
+        Backend.await(() -> rows(costumes) == 1);
+        women.getParentFragmentManager().beginTransaction().remove(women).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
