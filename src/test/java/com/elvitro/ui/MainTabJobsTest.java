@@ -38,6 +38,7 @@ import com.elvitro.bean.ServiceBean;
 import com.elvitro.standin.Store;
 import com.elvitro.utils.SPConstans;
 import com.elvitro.utils.SharedPreferenceUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -295,6 +296,24 @@ public class MainTabJobsTest {
         click(a, R.id.tv_sub_fabu);
         Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("￥330.0", text(next(a, ZhiFuActivity.class), R.id.tv_price));
+    }
+
+    @Test
+    public void anEmptyStarPriceListLeavesTheStarUnchosen() {
+        JsonArray prices = ST.seed.remove("starPrices").getAsJsonArray();
+        ST.seed.add("starPrices", new JsonArray());
+        try {
+            ReleaseDemandActivity a = Robolectric.buildActivity(ReleaseDemandActivity.class).setup().get();
+            click(a, R.id.linear_banniang_star);
+            Backend.await(() -> {
+                idle();
+                return ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "starpriceBean") != null;
+            });
+            confirmDialog();
+            assertEquals("选择价位", text(a, R.id.tv_banniang_star_num));
+        } finally {
+            ST.seed.add("starPrices", prices);
+        }
     }
 
     @Test
