@@ -283,7 +283,7 @@ public class CityActivity1 extends BaseActivity implements View.OnClickListener,
                 viewHolder.tv_title.setVisibility(View.GONE);
                 viewHolder.adplistCity.setVisibility(View.GONE);
             }
-            viewHolder.tv_title.setText(list.get(position).getLetter());
+            viewHolder.tv_title.setText(list.get(position).getLetter().toUpperCase());
             // Listeners are attached only if setOnClick was called before the row is bound.
             if (onClick != null) {
                 adp.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
