@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * O6 the sign-ups by status (a row opens its detail), O7 the worker's report, O11 the employer's evaluation of each
@@ -135,6 +136,17 @@ public class EvaluationJobsTest {
         click(a, R.id.tv_tijiao);
         awaitSuccess(a);
         assertEquals("Fun", ST.signs.get(ST.signs.size() - 1).get("comment"));
+    }
+
+    @Test
+    public void submitWithNoPickedWorkerDoesNotCrash() throws Exception {
+        JsonObject employer = account("13710000701", -1);
+        String demand = publish(employer, "杭州市", 1, 0);
+        use(employer);
+        PingJiaKehuActivity a = open(PingJiaKehuActivity.class, "id", demand);
+        Backend.await(() -> ReflectionHelpers.getField(a, "pingjiaXuQiuListBean") != null);
+        click(a, R.id.tv_tijiao);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
