@@ -163,6 +163,21 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void orderUnderReviewKeepsItsReportClosed() throws Exception {
+        JsonObject worker = account("13900001101", 1);
+        String id = booked(account("13900001102", -1), worker);
+        call("/api/newApp/confirmBook", "book_id", id);
+        Map<String, Object> book = Store.find(ST.books, "id", id);
+        book.put("complete", 2);
+        book.put("summary_shen", -2);
+        use(worker);
+        WDBaoMingDetialActivity order = detail("订单详情", id);
+        assertEquals("审核中", text(order, R.id.tv_done));
+        click(order, R.id.tv_done);
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
     public void bookingIsCancelledByTheEmployer() throws Exception {
         JsonObject employer = account("13900000701", -1);
         JsonObject worker = account("13900000702", 0);
