@@ -506,7 +506,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 12) {
             // Only the first result is read, which is WRITE_EXTERNAL_STORAGE because of the order
-            // in current_authority. A denial shows a toast and asks again at once.
+            // in current_authority. A denial shows a toast and asks again at once; an interrupted
+            // request (empty arrays) is ignored.
+            if (grantResults.length == 0) {
+                return;
+            }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // the request may come from initData before the version check has answered
                 if (versionBeantemp != null) {
