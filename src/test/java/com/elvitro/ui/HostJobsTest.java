@@ -8,6 +8,7 @@ import static com.elvitro.ui.AccountJobsTest.register;
 import static com.elvitro.ui.AccountJobsTest.type;
 import static com.elvitro.ui.MyPageJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -92,5 +94,23 @@ public class HostJobsTest {
         Backend.await(host::isFinishing);
         assertEquals("提交成功，等待客服与您联系", text(next(host, SuccessAty.class), R.id.tv_content));
         assertEquals(0, hostStatus());
+    }
+
+    @Test
+    public void replacingALifePhotoKeepsEveryPickAndNineIsTheCap() throws Exception {
+        HostCenterAty host = Robolectric.buildActivity(HostCenterAty.class).setup().get();
+        GridView grid = host.findViewById(R.id.grid_img);
+        grid.performItemClick(null, 0, 0);
+        host.onActivityResult(188, Activity.RESULT_OK, picked(3));
+        Backend.await(() -> grid.getCount() == 4);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        grid.performItemClick(null, 1, 1);
+        host.onActivityResult(188, Activity.RESULT_OK, picked(3));
+        Backend.await(() -> grid.getCount() == 6);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        grid.performItemClick(null, 0, 0);
+        host.onActivityResult(188, Activity.RESULT_OK, picked(9));
+        awaitToast("最多只能上传9张图片");
+        assertEquals(10, grid.getCount());
     }
 }
