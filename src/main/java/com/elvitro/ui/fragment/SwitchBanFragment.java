@@ -130,8 +130,8 @@ public class SwitchBanFragment extends MyBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // The field is raised before the request because the response handler checks the
-                // field, not the argument, to decide between append and replace.
+                // The field is raised before the request; the response handler checks the
+                // argument to decide between append and replace.
                 p++;
                 getManList(p + "",type);
                 spring.onFinishFreshAndLoad();
@@ -148,8 +148,8 @@ public class SwitchBanFragment extends MyBaseFragment {
     }
 
     /**
-     * The parameter p shadows the field p. The callback below uses SwitchBanFragment.this.p on
-     * purpose.
+     * The parameter p shadows the field p. The callback below decides by the page it asked for,
+     * and steps SwitchBanFragment.this.p back when that load-more page fails.
      */
     private void getManList(String p,String type) {
         HttpUtils.build(getContext())
@@ -162,6 +162,9 @@ public class SwitchBanFragment extends MyBaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("伴娘列表："+e);
                         e.printStackTrace();
+                        if (!"1".equals(p) && p.equals(SwitchBanFragment.this.p + "")) {
+                            SwitchBanFragment.this.p--;
+                        }
                     }
 
                     @Override
@@ -171,16 +174,18 @@ public class SwitchBanFragment extends MyBaseFragment {
                         if (banniangListBean.getCode() == 1) {
                             // Page 1 (refresh, submit or first load) replaces the rows. Any other
                             // page appends.
-                            if (SwitchBanFragment.this.p == 1) {
+                            if ("1".equals(p)) {
                                 mList.clear();
                             }
                             mList.addAll(banniangListBean.getData());
                             banLangAdatper.notifyDataSetChanged();
-                        } else {
-                            // Any code other than 1 empties the whole list, even when it comes
-                            // from a load-more page.
+                        } else if ("1".equals(p)) {
+                            // Any code other than 1 empties the list on page 1; a load-more page
+                            // keeps the rows and is asked again next time.
                             mList.clear();
                             banLangAdatper.notifyDataSetChanged();
+                        } else if (p.equals(SwitchBanFragment.this.p + "")) {
+                            SwitchBanFragment.this.p--;
                         }
 
                     }
