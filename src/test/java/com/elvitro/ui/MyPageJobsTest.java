@@ -80,7 +80,7 @@ public class MyPageJobsTest {
         return posts(page).getChildAt(position).findViewById(id);
     }
 
-    private static void touch(View view, int action, float... xy) {
+    static void touch(View view, int action, float... xy) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[props.length];
         for (int i = 0; i < props.length; i++) {
@@ -138,6 +138,30 @@ public class MyPageJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Backend.await(() -> posts(page).getAdapter().getItemCount() == 10);
         assertFalse(Backend.SERVER.store().posts.stream().anyMatch(p -> "post 11".equals(p.get("summary"))));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        register("13800000015", "secret1");
+        String token = SharedPreferenceUtil.getInfoFromShared(SPConstans.token);
+        for (int i = 1; i <= 11; i++) {
+            publish("page post " + i, Backend.SERVER.baseUrl() + "/files/p" + i + ".png");
+        }
+        MyDetialActivity page = myPage(null, 10);
+        page.findViewById(R.id.scroll_view).scrollTo(0, 1 << 20);
+        View spring = page.findViewById(R.id.spring);
+        for (String t : new String[]{"stale", token}) {
+            SharedPreferenceUtil.setInfoToShared(SPConstans.token, t);
+            touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
+            touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
+            touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
+            touch(spring, MotionEvent.ACTION_UP, 100, 100);
+            if (t.equals("stale")) {
+                awaitToast("请先登录");
+            }
+        }
+        Backend.await(() -> posts(page).getAdapter().getItemCount() == 11);
+        assertEquals("page post 1", row(page, 10, R.id.tv_content).getText().toString());
     }
 
     @Test
