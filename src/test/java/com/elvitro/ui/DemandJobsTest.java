@@ -1,5 +1,6 @@
 package com.elvitro.ui;
 
+import static com.elvitro.ui.MyPageJobsTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -218,6 +220,34 @@ public class DemandJobsTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(id, open.getStringExtra("id"));
         assertEquals("0", open.getStringExtra("type"));
+    }
+
+    @Test
+    public void loadingMorePastTheLastDemandKeepsTheListAndAsksForThatPageAgain() throws Exception {
+        JsonObject owner = account("13900001201", -1);
+        for (int i = 0; i < 10; i++) {
+            publish(owner, "西安市", 1, 0);
+        }
+        SharedPreferenceUtil.setInfoToShared(SPConstans.city, "西安市");
+        AllPublishAty a = Robolectric.buildActivity(AllPublishAty.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.xListView);
+        Backend.await(() -> list.getAdapter().getItemCount() == 10);
+        for (int pull = 0; pull < 2; pull++) {
+            list.scrollToPosition(9);
+            idle();
+            View spring = a.findViewById(R.id.spring);
+            touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
+            touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
+            touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
+            touch(spring, MotionEvent.ACTION_UP, 100, 100);
+            for (int i = 0; i < 10; i++) {
+                idle();
+                Thread.sleep(50);
+            }
+            // The first pull finds page 2 empty; the second finds the demand a new one pushed there.
+            assertEquals(10 + pull, list.getAdapter().getItemCount());
+            publish(owner, "西安市", 0, 1);
+        }
     }
 
     @Test
