@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -82,6 +83,7 @@ public class MyDongTaiAdapter extends BaseQuickAdapter<MyDetialBean.DataBean,Bas
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("删除动态结果："+e);
                         e.printStackTrace();
+                        Toast.makeText(mContext,"删除失败，请检查网络",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
