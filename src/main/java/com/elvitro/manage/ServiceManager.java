@@ -1,6 +1,7 @@
 package com.elvitro.manage;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.elvitro.http.HttpUtils;
 import com.orhanobut.logger.Logger;
@@ -47,6 +48,7 @@ public class ServiceManager {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("雇主选择报名者：" + id);
                         e.printStackTrace();
+                        Toast.makeText(context, "选择失败，请检查网络", Toast.LENGTH_SHORT).show();
                         callback.onFail();
                     }
 
