@@ -1,6 +1,7 @@
 package com.elvitro.manage;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.elvitro.http.HttpUtils;
 import com.orhanobut.logger.Logger;
@@ -49,6 +50,7 @@ public class CodeManager {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("发送验证码失败：" + id);
                         e.printStackTrace();
+                        Toast.makeText(context, "发送失败，请检查网络", Toast.LENGTH_SHORT).show();
                         callback.onFail();
                     }
 
