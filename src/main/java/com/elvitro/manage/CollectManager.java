@@ -1,6 +1,7 @@
 package com.elvitro.manage;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.elvitro.bean.ZanBean;
 import com.elvitro.http.HttpUtils;
@@ -42,6 +43,7 @@ public class CollectManager {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        Toast.makeText(context, "点赞失败，请检查网络", Toast.LENGTH_SHORT).show();
                         // The null check lets callers skip the result.
                         if (callback != null) {
                             callback.onFail();
