@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -366,6 +367,7 @@ public class FengGeDetailAty extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        Toast.makeText(FengGeDetailAty.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     //id 表示我们当前 post请求的id标识
@@ -373,8 +375,8 @@ public class FengGeDetailAty extends BaseActivity {
                     public void onResponse(String response, int id) {
                         wenddingBean = new Gson().fromJson(response, WenddingDetailsBean.class);
                         Logger.i("------:" + response);
-                        // Only code 1 touches the UI; other codes and onError leave the screen
-                        // unchanged.
+                        // Only code 1 touches the UI; other codes leave the screen unchanged and
+                        // onError only shows a toast.
                         if (wenddingBean.getCode() == 1) {
                             if (wenddingBean.getData().getVideo() != null && !TextUtils.isEmpty(wenddingBean.getData().getVideo())) {//是视频
                                 // The video cover is stored but not loaded into any view here.
