@@ -3,6 +3,7 @@ package com.elvitro.ui;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,6 +96,7 @@ public class QianBaoDetailAty extends BaseActivity implements XListView.IXListVi
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("钱包详情：" + e);
                         e.printStackTrace();
+                        Toast.makeText(QianBaoDetailAty.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                         stopRefreshAndLoadMore();
                     }
 
