@@ -182,4 +182,15 @@ public class OldPagesJobsTest {
         women.getParentFragmentManager().beginTransaction().remove(women).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
+
+    @Test
+    public void bridesmaidsLeftWithinASecondOfTheirAnswerDoNotCrash() throws Exception {
+        JsonObject u = account("13610000041", 0);
+        call("/api/user/authIdentity", "token", u.get("token").getAsString(), "auth_user_type", "0", "city", "佛山市");
+        BanNiangFragment women = host(new BanNiangFragment(), "佛山市");
+        ListView list = list(women);
+        Backend.await(() -> rows(list) == 1);
+        women.getParentFragmentManager().beginTransaction().remove(women).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 }
