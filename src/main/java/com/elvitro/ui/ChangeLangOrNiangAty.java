@@ -168,7 +168,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
     private String switchType = "2";
     /**
      * "head" or "pic". It chooses the picker mode, and in onActivityResult it chooses the upload
-     * endpoint, because every picker shares request code 188.
+     * endpoint, because every picker shares request code PictureConfig.CHOOSE_REQUEST.
      */
     private String clickType;
 
@@ -557,7 +557,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
                                 .showCropGrid(false)
                                 .freeStyleCropEnabled(false)
                                 .circleDimmedLayer(false)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         PictureSelector.create(ChangeLangOrNiangAty.this)
                                 .openGallery(PictureMimeType.ofImage())
@@ -570,7 +570,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
                                 .showCropGrid(false)
                                 .freeStyleCropEnabled(true)
                                 .circleDimmedLayer(false)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 
                 } else {
@@ -600,7 +600,7 @@ public class ChangeLangOrNiangAty extends BaseActivity {
                             .showCropGrid(false)
                             .freeStyleCropEnabled(true)
                             .circleDimmedLayer(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     showMsg();
                 }
@@ -639,9 +639,9 @@ public class ChangeLangOrNiangAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 188 is the request code of all three picker launches. The result code is not checked
+            // CHOOSE_REQUEST is the request code of all three picker launches. The result code is not checked
             // here.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
 
                 if (obtainMultipleResult.size() > 0) {

@@ -346,7 +346,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                             .showCropGrid(false)
                             .freeStyleCropEnabled(true)// 是否可裁剪
                             .circleDimmedLayer(false)
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 } else {
                     showMsg();
                     //展示提示框
@@ -374,7 +374,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                             .showCropGrid(false)
                             .freeStyleCropEnabled(false)// 是否可裁剪
                             .circleDimmedLayer(false)
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 } else {
                     showMsg();
                     //展示提示框
@@ -411,9 +411,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 188 is handled whatever the resultCode is, and nothing happens when the list is
+        // CHOOSE_REQUEST is handled whatever the resultCode is, and nothing happens when the list is
         // empty.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 String path = "";

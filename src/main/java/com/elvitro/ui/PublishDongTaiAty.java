@@ -234,7 +234,7 @@ public class PublishDongTaiAty extends BaseActivity {
                                 && ContextCompat.checkSelfPermission(PublishDongTaiAty.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                 ) {
-                            // Request code 188 must equal PictureConfig.CHOOSE_REQUEST checked in
+                            // The request code must equal PictureConfig.CHOOSE_REQUEST checked in
                             // onActivityResult, or the picked images are ignored. Cropping is off,
                             // so results normally take getPath().
                             PictureSelector.create(PublishDongTaiAty.this)
@@ -247,7 +247,7 @@ public class PublishDongTaiAty extends BaseActivity {
                                     .showCropGrid(false)
                                     .freeStyleCropEnabled(true)
                                     .circleDimmedLayer(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             showMsg();
                         }

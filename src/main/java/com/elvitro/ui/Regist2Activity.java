@@ -309,7 +309,7 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
                 popup = null;
                 //打开相册
                 initPermission();
-                // The gallery image is cropped to 1:1 with a fixed frame. Request code 188 must
+                // The gallery image is cropped to 1:1 with a fixed frame. The request code must
                 // match onActivityResult.
                 PictureSelector.create(Regist2Activity.this)
                         .openGallery(PictureMimeType.ofImage())
@@ -320,7 +320,7 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
                         .showCropGrid(false)//网格
                         .freeStyleCropEnabled(false)// 是否可拖动裁剪框(固定 false)
                         .circleDimmedLayer(false)// 是否圆形裁剪
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
             }
         });
@@ -342,7 +342,7 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
                         .showCropGrid(false)//网格
                         .freeStyleCropEnabled(false)// 是否可拖动裁剪框(固定 false)
                         .circleDimmedLayer(false)// 是否圆形裁剪
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
         view0.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
         // picked.
         switch (requestCode) {
             //请求码判断
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {

@@ -330,7 +330,7 @@ public class SubmitCommentAty extends BaseActivity {
                         .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                         .circleDimmedLayer(false)// 是否圆形裁剪
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
             }
         });
@@ -438,7 +438,7 @@ public class SubmitCommentAty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             //相册得到图片
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
 
                 if(result.size() >0){

@@ -19,6 +19,7 @@ import com.elvitro.utils.SharedPreferenceUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +89,7 @@ public class AccountJobsTest {
 
         Regist2Activity profile = next(regist, Regist2Activity.class);
         showsImage(profile.findViewById(R.id.img_xieyi_select));
-        profile.onActivityResult(188, Activity.RESULT_OK, picked(1));
+        profile.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1));
         awaitToast("上传成功");
         type(profile, R.id.et_code, "Lily");
         click(profile, R.id.img_xieyi_select);

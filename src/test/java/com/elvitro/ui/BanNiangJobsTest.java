@@ -21,6 +21,7 @@ import com.elvitro.utils.SharedPreferenceUtil;
 import com.elvitro.utils.loopview.SelectCityDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +105,7 @@ public class BanNiangJobsTest {
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
-        camera.onActivityResult(188, Activity.RESULT_OK,
+        camera.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         assertTrue(camera.isFinishing());
         assertEquals(file.getPath(), shadowOf(camera).getResultIntent().getStringExtra("path"));

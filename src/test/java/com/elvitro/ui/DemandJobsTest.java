@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -315,14 +316,14 @@ public class DemandJobsTest {
         click(a, R.id.tv_next);
         assertEquals("请上传真实头像", ShadowToast.getTextOfLatestToast());
         click(a, R.id.headimg);
-        a.onActivityResult(188, Activity.RESULT_OK, photo());
+        a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo());
         awaitToast("上传成功");
         click(a, R.id.tv_next);
         assertEquals("请上传生活照", ShadowToast.getTextOfLatestToast());
         GridView grid = a.findViewById(R.id.grid_img);
         for (int n = 1; n <= 3; n++) {
             grid.performItemClick(null, 0, 0);
-            a.onActivityResult(188, Activity.RESULT_OK, photo());
+            a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo());
             awaitToast("上传成功");
             click(a, R.id.tv_next);
             if (n < 3) assertEquals("至少上传3张生活照", ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ import com.elvitro.ui.fragment.wdbm.WDBMDWCFragment;
 import com.elvitro.ui.fragment.wdbm.WDBMYQXFragment;
 import com.elvitro.ui.fragment.wdbm.WDBMYWCFragment;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,7 +112,7 @@ public class EvaluationJobsTest {
         PingJiaGuZhuActivity a = open(PingJiaGuZhuActivity.class, "sign_id", sign);
         submit(a, "请输入您的评价", "A lovely wedding");
         assertEquals("请上传您的工作图片", ShadowToast.getTextOfLatestToast());
-        a.onActivityResult(188, Activity.RESULT_OK, photo());
+        a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo());
         awaitToast("上传成功");
         click(a, R.id.tv_tijiao);
         awaitSuccess(a);

@@ -20,6 +20,7 @@ import com.elvitro.bean.BooleanHostBean;
 import com.elvitro.utils.SPConstans;
 import com.elvitro.utils.SharedPreferenceUtil;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,18 +75,18 @@ public class HostJobsTest {
         commitShows(host, "请上传真实头像");
 
         click(host, R.id.rl_img_add1);
-        host.onActivityResult(188, Activity.RESULT_OK, picked(1));
+        host.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1));
         awaitToast("上传成功");
         click(host, R.id.rl_img_add2);
-        host.onActivityResult(188, Activity.RESULT_OK, picked(1));
+        host.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1));
         awaitToast("上传成功");
         commitShows(host, "请上传生活照");
         GridView grid = host.findViewById(R.id.grid_img);
         grid.performItemClick(null, 0, 0);
-        host.onActivityResult(188, Activity.RESULT_OK, picked(2));
+        host.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(2));
         Backend.await(() -> grid.getCount() == 3);
         commitShows(host, "至少上传3张生活照");
-        host.onActivityResult(188, Activity.RESULT_OK, picked(1));
+        host.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1));
         Backend.await(() -> grid.getCount() == 4);
         commitShows(host, "请填写个人简介");
 
@@ -101,15 +102,15 @@ public class HostJobsTest {
         HostCenterAty host = Robolectric.buildActivity(HostCenterAty.class).setup().get();
         GridView grid = host.findViewById(R.id.grid_img);
         grid.performItemClick(null, 0, 0);
-        host.onActivityResult(188, Activity.RESULT_OK, picked(3));
+        host.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(3));
         Backend.await(() -> grid.getCount() == 4);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         grid.performItemClick(null, 1, 1);
-        host.onActivityResult(188, Activity.RESULT_OK, picked(3));
+        host.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(3));
         Backend.await(() -> grid.getCount() == 6);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         grid.performItemClick(null, 0, 0);
-        host.onActivityResult(188, Activity.RESULT_OK, picked(9));
+        host.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(9));
         awaitToast("最多只能上传9张图片");
         assertEquals(10, grid.getCount());
     }

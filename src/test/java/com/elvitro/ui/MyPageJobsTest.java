@@ -32,6 +32,7 @@ import com.elvitro.Backend;
 import com.elvitro.R;
 import com.elvitro.utils.SPConstans;
 import com.elvitro.utils.SharedPreferenceUtil;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +105,7 @@ public class MyPageJobsTest {
         click(publish, R.id.tv_submit);
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
-        publish.onActivityResult(188, Activity.RESULT_OK, picked(2));
+        publish.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(2));
         GridView grid = publish.findViewById(R.id.grid_img);
         Backend.await(() -> grid.getAdapter().getCount() == 3);
         type(publish, R.id.ed_content, "Our wedding");

@@ -174,7 +174,7 @@ public class ProfileJobsTest {
         shadowOf(person).receiveResult(open, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         assertEquals("Rose", text(person, R.id.tv_name));
 
-        person.onActivityResult(188, Activity.RESULT_OK, picked(1));
+        person.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1));
         awaitToast("头像修改成功");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(person.isFinishing());

@@ -28,6 +28,7 @@ import com.elvitro.Backend;
 import com.elvitro.R;
 import com.elvitro.standin.Store;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,7 +129,7 @@ public class ServiceJobsTest {
         type(report, R.id.ed_content, "A lovely wedding");
         click(report, R.id.tv_submit);
         assertEquals("请上传现场照片", ShadowToast.getTextOfLatestToast());
-        report.onActivityResult(188, Activity.RESULT_OK, photo());
+        report.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo());
         awaitToast("上传成功");
         click(report, R.id.tv_submit);
         awaitToast("提交成功");
@@ -155,7 +156,7 @@ public class ServiceJobsTest {
         click(confirmed, R.id.tv_done);
         SubmitCommentAty report = next(confirmed, SubmitCommentAty.class);
         type(report, R.id.ed_content, "All went well");
-        report.onActivityResult(188, Activity.RESULT_OK, photo());
+        report.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo());
         awaitToast("上传成功");
         click(report, R.id.tv_submit);
         awaitToast("提交成功");
