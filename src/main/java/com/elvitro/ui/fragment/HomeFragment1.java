@@ -140,7 +140,7 @@ public class HomeFragment1 extends MyBaseFragment {
     /**
      * This code comes back in onRequestPermissionsResult to start location.
      */
-    private final static int BAIDU_READ_PHONE_STATE = 100;//定位权限请求
+    private final static int LOCATION_PERMISSION_REQUEST = 100;//定位权限请求
     public AMapLocationClient mLocationClient = null;//初始化定位
     private AMapLocation mAMapLocation;//定位数据
     private boolean isFirstSearch = true;
@@ -740,8 +740,8 @@ public class HomeFragment1 extends MyBaseFragment {
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationConfig();
         } else {
-            String[] perms = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-            requestPermissions(perms, BAIDU_READ_PHONE_STATE);
+            String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+            requestPermissions(perms, LOCATION_PERMISSION_REQUEST);
         }
 
     }
@@ -752,7 +752,7 @@ public class HomeFragment1 extends MyBaseFragment {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 // An error code of 0 means success; anything else is only logged.
-                if (amapLocation.getErrorCode() != 0) {
+                if (amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     Log.e("AmapError", "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
                 }
@@ -777,7 +777,7 @@ public class HomeFragment1 extends MyBaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case BAIDU_READ_PHONE_STATE:
+            case LOCATION_PERMISSION_REQUEST:
                 // Only the first result, coarse location, is checked before location starts.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     locationConfig();
