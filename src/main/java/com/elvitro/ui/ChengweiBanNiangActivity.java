@@ -339,13 +339,13 @@ public class ChengweiBanNiangActivity extends BaseActivity {
             path = data.getExtras().getString("path");
             if (!TextUtils.isEmpty(path)) {
                 Picasso.with(activity).load(new File(path)).into(imgWxCard);
-                upLoadHead(new File(path));//上传头像
+                upLoadWechatImg(new File(path));//上传微信图片
             }
         } else if (requestCode == AppConstant.RequestCode.CODE_GALLERY && resultCode == Activity.RESULT_OK) {
             path = data.getExtras().getString("path");
             if (!TextUtils.isEmpty(path)) {
                 Picasso.with(activity).load(new File(path)).into(imgWxCard);
-                upLoadHead(new File(path));//上传头像
+                upLoadWechatImg(new File(path));//上传微信图片
             }
 
         } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
@@ -358,7 +358,7 @@ public class ChengweiBanNiangActivity extends BaseActivity {
 
                 File file = ImageUtils.bitmapToFile(bitmapquality, System.currentTimeMillis() + ".jpg");
                 Picasso.with(activity).load(file).into(imgWxCard);
-                upLoadHead(file);//上传头像
+                upLoadWechatImg(file);//上传微信图片
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -368,14 +368,14 @@ public class ChengweiBanNiangActivity extends BaseActivity {
 
     }
 
-    //上传头像的结果
+    //上传微信图片的结果
     private UpLoadHeadBean upLoadHeadBean;
 
     /**
      * Uploads the chosen image on a monitored task and records the returned value in wechat_img
      * for the next step.
      */
-    private void upLoadHead(final File imgFile) {
+    private void upLoadWechatImg(final File imgFile) {
 
         DCTaskMonitorCallBack<Object> callBack = new DCTaskMonitorCallBack<Object>(this, false, "加载中…") {
 

@@ -321,7 +321,7 @@ public class ChengweiBanNiangActivity3 extends BaseActivity implements View.OnCl
      * id_img2. Any other code shows msg and keeps the previous value, although the preview has
      * already changed.
      */
-    private void upLoadHead(File imgFile, String type) {
+    private void upLoadIdImg(File imgFile, String type) {
         DCTaskMonitorCallBack request = new DCTaskMonitorCallBack(this, false, "加载中…") {
             @Override
             protected void handleDone(Object data) {
@@ -383,10 +383,10 @@ public class ChengweiBanNiangActivity3 extends BaseActivity implements View.OnCl
                     // it was set when the card was tapped.
                     if (type.equals("1")) {
                         Picasso.with(activity).load(new File(path)).into(imgCard);
-                        upLoadHead(new File(path), "1");
+                        upLoadIdImg(new File(path), "1");
                     } else {
                         Picasso.with(activity).load(new File(path)).into(imgCard2);
-                        upLoadHead(new File(path), "2");
+                        upLoadIdImg(new File(path), "2");
                     }
                 }
             } else if (requestCode == AppConstant.RequestCode.CODE_GALLERY && resultCode == RESULT_OK) {
@@ -394,10 +394,10 @@ public class ChengweiBanNiangActivity3 extends BaseActivity implements View.OnCl
                 if (!TextUtils.isEmpty(path)) {
                     if (type.equals("1")) {
                         Picasso.with(activity).load(new File(path)).into(imgCard);
-                        upLoadHead(new File(path), "1");
+                        upLoadIdImg(new File(path), "1");
                     } else {
                         Picasso.with(activity).load(new File(path)).into(imgCard2);
-                        upLoadHead(new File(path), "2");
+                        upLoadIdImg(new File(path), "2");
                     }
                 }
             }

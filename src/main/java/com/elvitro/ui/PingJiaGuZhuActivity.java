@@ -82,7 +82,7 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
     private List<LocalMedia> selectList = new ArrayList<>();
     private GridImageAdapter mAdapter;
     /**
-     * Filled from the picked media paths in onActivityResult and handed whole to upLoadHeadDuo.
+     * Filled from the picked media paths in onActivityResult and handed whole to upLoadPics.
      */
     private List<File> fileList = new ArrayList<>();
 
@@ -198,7 +198,7 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
                     mAdapter.notifyDataSetChanged();
                     // The upload starts right after selection. photos is filled only once the
                     // server answers with code 1, so submitting can fail until then.
-                    upLoadHeadDuo(fileList);
+                    upLoadPics(fileList);
                     break;
             }
         }
@@ -211,13 +211,13 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
     private String photos;
 
     //上传多张图片
-    private void upLoadHeadDuo(final List<File> fileList) {
+    private void upLoadPics(final List<File> fileList) {
         new DCTaskMonitorCallBack(this, false, "加载中…") {
             @Override
             protected void handleDone(Object result) {
-                String uploadHead = (String) result;
-                Logger.i("uploadHead：" + uploadHead);
-                upLoadHeadBean = new Gson().fromJson(uploadHead, UpLoadHeadBean.class);
+                String json = (String) result;
+                Logger.i("uploadHead：" + json);
+                upLoadHeadBean = new Gson().fromJson(json, UpLoadHeadBean.class);
 
                 // Code 1 means the upload succeeded. Any other code shows the server message and
                 // leaves photos as it was.

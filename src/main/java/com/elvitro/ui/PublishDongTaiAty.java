@@ -320,7 +320,7 @@ public class PublishDongTaiAty extends BaseActivity {
                 });
     }
 
-    private void upLoadHead(final File file) {
+    private void upLoadPic(final File file) {
 
         // The upload runs through executeTaskOnMonitor(). handleDone receives the string returned
         // by call() below.
@@ -403,7 +403,7 @@ public class PublishDongTaiAty extends BaseActivity {
                         if (!TextUtils.isEmpty(path2)) {
                             File file = new File(path2);
 
-                            upLoadHead(file);
+                            upLoadPic(file);
                         }
                     }
 

@@ -375,7 +375,7 @@ public class SubmitCommentAty extends BaseActivity {
      * each result is inserted at index 1, so the upload that finishes last shows first. With any
      * other position, the first result replaces that slot and later ones are inserted at index 1.
      */
-    private void upLoadHead(File imgFile) {
+    private void upLoadPic(File imgFile) {
         new DCTaskMonitorCallBack(this,false,"加载中…") {
             @Override
             protected void handleDone(Object rtnObj) {
@@ -454,7 +454,7 @@ public class SubmitCommentAty extends BaseActivity {
                         }
                         // Images with an empty path are skipped and not uploaded.
                         if(!TextUtils.isEmpty(cutPath)){
-                            upLoadHead(new File(cutPath));
+                            upLoadPic(new File(cutPath));
                         }
                     }
 
