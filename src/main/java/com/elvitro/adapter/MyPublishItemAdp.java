@@ -32,23 +32,23 @@ import java.util.Set;
 import okhttp3.Call;
 
 /**
- * Lists the signers of a posting and lets the poster pick them. BanNiangTemp and BanLangTemp start
- * at the counts passed in and drop by one when a confirmed signer of that type is bound. While one
- * of them is 0, picks of that type only show the tip dialog.
+ * Lists the signers of a posting and lets the poster pick them. banNiangLeft and banLangLeft start
+ * at the counts passed in and drop by one for each confirmed signer of that type, however often
+ * its row is bound. While one of them is 0, picks of that type only show the tip dialog.
  */
 public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.SignerBean, BaseViewHolder> {
     private int seletcedResult;
     private boolean hasBanNiang = false;
     private boolean hasBanLang = false;
     int result = 0;
-    private int BanNiangTemp;
-    private int BanLangTemp;
+    private int banNiangLeft;
+    private int banLangLeft;
     private final Set<String> countedSigners = new HashSet<>();
 
     public MyPublishItemAdp(@Nullable List<WDPublishBean.DataBean.SignerBean> data,int BanNiang,int BanLang) {
         super(R.layout.adp_mypublishitem, data);
-        this.BanNiangTemp = BanNiang;
-        this.BanLangTemp= BanLang;
+        this.banNiangLeft = BanNiang;
+        this.banLangLeft= BanLang;
         // These flags are fixed here. If both counts are 0, taps on the select button do nothing.
         if (BanNiang>0){
             hasBanNiang = true;
@@ -84,8 +84,8 @@ public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.Si
             } else {
                 // This lowers the count once per confirmed signer, however often the row is
                 // rebound. It never goes below 0.
-                if (BanNiangTemp> 0 && countedSigners.add(String.valueOf(item.getId()))) {
-                    BanNiangTemp--;
+                if (banNiangLeft> 0 && countedSigners.add(String.valueOf(item.getId()))) {
+                    banNiangLeft--;
                 }
                 tvSelected.setBackgroundResource(R.drawable.red_yuanjiao_bg);
                 tvSelected.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -99,8 +99,8 @@ public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.Si
                 tvSelected.setTextColor(mContext.getResources().getColor(R.color.red));
                 tvSelected.setText("选择TA");
             } else {
-                if (BanLangTemp> 0 && countedSigners.add(String.valueOf(item.getId()))) {
-                    BanLangTemp--;
+                if (banLangLeft> 0 && countedSigners.add(String.valueOf(item.getId()))) {
+                    banLangLeft--;
                 }
                 tvSelected.setBackgroundResource(R.drawable.red_yuanjiao_bg);
                 tvSelected.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -114,12 +114,12 @@ public class MyPublishItemAdp extends BaseQuickAdapter<WDPublishBean.DataBean.Si
                 // The count checks come before the confirm check. A confirmed signer whose type
                 // count is 0 therefore gets the tip dialog rather than silence.
                 if (hasBanNiang || hasBanLang) {
-                    if (BanLangTemp == 0 && item.getUser_type() == 1) {
+                    if (banLangLeft == 0 && item.getUser_type() == 1) {
                         //男
                         showTipDialog();
                         return;
                     }
-                    if (BanNiangTemp == 0 && item.getUser_type() == 0) {
+                    if (banNiangLeft == 0 && item.getUser_type() == 0) {
                         //伴娘
                         showTipDialog();
                         return;

@@ -21,7 +21,7 @@ public class ServiceManager {
     public static int SEND_MESSSAGE_TYPE_REGISTER = 2;
     public static int SEND_MESSSAGE_TYPE_MODIFYPWD = 3;
     public static int SEND_MESSSAGE_TYPE_BIND = 4;
-    private static String TAG = "CodeManager";
+    private static String TAG = "ServiceManager";
     static ServiceManager instance;
 
     public static ServiceManager getInstance() {

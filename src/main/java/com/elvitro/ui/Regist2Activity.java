@@ -226,13 +226,13 @@ public class Regist2Activity extends BaseActivity implements View.OnClickListene
         }
     }
     private String third_type, appid;
-    private void regist(String phone,String password,String etCode,String headPath,String third_type,String appid) {
+    private void regist(String phone,String password,String nickname,String headPath,String third_type,String appid) {
         HttpUtils
                 .build(this)
                 .load("/reg")
                 .param("phone", phone)
                 .param("password", password)
-                .param("nickname", etCode)
+                .param("nickname", nickname)
                 .param("headimg", headPath)
                 .param("third_type", third_type)
                 .param("appid", appid)
