@@ -25,7 +25,7 @@ public class SelectDangqiDialog extends Dialog {
      * Must be set before confirming, because the confirm handler calls it without a null check.
      */
     private confirmListener listener;
-    private ArrayList<String> listDate = new ArrayList<>();
+    private ArrayList<String> options = new ArrayList<>();
     private String mDate;
 
 
@@ -77,7 +77,7 @@ public class SelectDangqiDialog extends Dialog {
     }
 
     private void initData() {
-        getDate();
+        fillOptions();
         initEvent();
     }
 
@@ -85,23 +85,23 @@ public class SelectDangqiDialog extends Dialog {
         loopP.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The index maps straight into listDate, which is the list the wheel shows.
-                mDate = listDate.get(index);
+                // The index maps straight into options, which is the list the wheel shows.
+                mDate = options.get(index);
             }
         });
 
 
     }
 
-    private void getDate() {
+    private void fillOptions() {
 
-        listDate.clear();
-        listDate.add("工作日");
-        listDate.add("双休日");
-        listDate.add("节假日");
-        listDate.add("都可以");
+        options.clear();
+        options.add("工作日");
+        options.add("双休日");
+        options.add("节假日");
+        options.add("都可以");
 
-        loopP.setItems(listDate);
+        loopP.setItems(options);
         // mDate is preset to the same entry as position 1. Confirming without scrolling therefore
         // returns the item shown.
         loopP.setCurrentPosition(1);

@@ -21,7 +21,7 @@ public class SelectPeopleNumDialog extends Dialog {
 
 
     private confirmListener listener;
-    private ArrayList<String> listDate = new ArrayList<>();
+    private ArrayList<String> options = new ArrayList<>();
     private String mDate;
 
     public SelectPeopleNumDialog(Context context) {
@@ -68,7 +68,7 @@ public class SelectPeopleNumDialog extends Dialog {
 
 
     private void initData() {
-        getDate();
+        fillOptions();
         initEvent();
 
     }
@@ -77,25 +77,25 @@ public class SelectPeopleNumDialog extends Dialog {
         loopP.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The index lines up with listDate because that same list is handed to setItems.
-                mDate = listDate.get(index);
+                // The index lines up with options because that same list is handed to setItems.
+                mDate = options.get(index);
             }
         });
     }
 
-    private void getDate() {
-        listDate.clear();
-        listDate.add("1");
-        listDate.add("2");
-        listDate.add("3");
-        listDate.add("4");
-        listDate.add("5");
-        listDate.add("6");
-        listDate.add("7");
-        listDate.add("8");
-        listDate.add("9");
-        listDate.add("10");
-        loopP.setItems(listDate);
+    private void fillOptions() {
+        options.clear();
+        options.add("1");
+        options.add("2");
+        options.add("3");
+        options.add("4");
+        options.add("5");
+        options.add("6");
+        options.add("7");
+        options.add("8");
+        options.add("9");
+        options.add("10");
+        loopP.setItems(options);
         loopP.setCurrentPosition(0);
         // Matches position 0, so confirming without scrolling returns "1".
         mDate = "1";

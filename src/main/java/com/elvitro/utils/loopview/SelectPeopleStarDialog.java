@@ -30,7 +30,7 @@ public class SelectPeopleStarDialog extends Dialog {
 
 
     private confirmListener listener;
-    private ArrayList<StarpriceBean.DataBean> listDate = new ArrayList<>();
+    private ArrayList<StarpriceBean.DataBean> options = new ArrayList<>();
     private ArrayList<String> listp = new ArrayList<>();
     private StarpriceBean.DataBean mDate;
 
@@ -93,9 +93,9 @@ public class SelectPeopleStarDialog extends Dialog {
         loopP.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // listp is built in the same order as listDate, so a wheel index selects the
+                // listp is built in the same order as options, so a wheel index selects the
                 // matching entry.
-                mDate = listDate.get(index);
+                mDate = options.get(index);
             }
         });
     }
@@ -119,9 +119,9 @@ public class SelectPeopleStarDialog extends Dialog {
                         // Only code 1 fills the wheel. Any other code shows the server's message
                         // as a toast.
                         if (starpriceBean.getCode() == 1) {
-                            listDate.clear();
-                            listDate.addAll(starpriceBean.getData());
-                            for (StarpriceBean.DataBean databean : listDate) {
+                            options.clear();
+                            options.addAll(starpriceBean.getData());
+                            for (StarpriceBean.DataBean databean : options) {
                                 // The label shown for each entry is its price followed by the
                                 // per-day suffix.
                                 listp.add(databean.getPrice() + "/天");
@@ -130,8 +130,8 @@ public class SelectPeopleStarDialog extends Dialog {
                             loopP.setCurrentPosition(0);
                             // The preset selection matches position 0. An empty data list leaves
                             // no preset selection.
-                            if (!listDate.isEmpty()) {
-                                mDate = listDate.get(0);
+                            if (!options.isEmpty()) {
+                                mDate = options.get(0);
                             }
                         } else {
                             Toast.makeText(getContext(),starpriceBean.getMsg(),Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ public class SelectShengaoDialog extends Dialog {
 
 
     private confirmListener listener;
-    private ArrayList<String> listDate = new ArrayList<>();
+    private ArrayList<String> options = new ArrayList<>();
     private String mDate;
 
     public SelectShengaoDialog(Context context) {
@@ -66,7 +66,7 @@ public class SelectShengaoDialog extends Dialog {
 
 
     private void initData() {
-        getDate();
+        fillOptions();
         initEvent();
 
     }
@@ -75,68 +75,68 @@ public class SelectShengaoDialog extends Dialog {
         loopP.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The index lines up with listDate because that same list is handed to setItems.
-                mDate = listDate.get(index);
+                // The index lines up with options because that same list is handed to setItems.
+                mDate = options.get(index);
 
             }
         });
 
     }
 
-    private void getDate() {
-        listDate.clear();
-        listDate.add("150");
-        listDate.add("151");
-        listDate.add("152");
-        listDate.add("153");
-        listDate.add("154");
-        listDate.add("155");
-        listDate.add("156");
-        listDate.add("157");
-        listDate.add("158");
-        listDate.add("159");
-        listDate.add("160");
-        listDate.add("161");
-        listDate.add("162");
-        listDate.add("163");
-        listDate.add("164");
-        listDate.add("165");
-        listDate.add("166");
-        listDate.add("167");
-        listDate.add("168");
-        listDate.add("169");
-        listDate.add("170");
-        listDate.add("171");
-        listDate.add("172");
-        listDate.add("173");
-        listDate.add("174");
-        listDate.add("175");
-        listDate.add("176");
-        listDate.add("177");
-        listDate.add("178");
-        listDate.add("179");
-        listDate.add("180");
-        listDate.add("181");
-        listDate.add("182");
-        listDate.add("183");
-        listDate.add("184");
-        listDate.add("185");
-        listDate.add("186");
-        listDate.add("187");
-        listDate.add("188");
-        listDate.add("189");
-        listDate.add("190");
-        listDate.add("191");
-        listDate.add("192");
-        listDate.add("193");
-        listDate.add("194");
-        listDate.add("195");
-        listDate.add("196");
-        listDate.add("197");
-        listDate.add("198");
-        listDate.add("199");
-        listDate.add("200");
-        loopP.setItems(listDate);
+    private void fillOptions() {
+        options.clear();
+        options.add("150");
+        options.add("151");
+        options.add("152");
+        options.add("153");
+        options.add("154");
+        options.add("155");
+        options.add("156");
+        options.add("157");
+        options.add("158");
+        options.add("159");
+        options.add("160");
+        options.add("161");
+        options.add("162");
+        options.add("163");
+        options.add("164");
+        options.add("165");
+        options.add("166");
+        options.add("167");
+        options.add("168");
+        options.add("169");
+        options.add("170");
+        options.add("171");
+        options.add("172");
+        options.add("173");
+        options.add("174");
+        options.add("175");
+        options.add("176");
+        options.add("177");
+        options.add("178");
+        options.add("179");
+        options.add("180");
+        options.add("181");
+        options.add("182");
+        options.add("183");
+        options.add("184");
+        options.add("185");
+        options.add("186");
+        options.add("187");
+        options.add("188");
+        options.add("189");
+        options.add("190");
+        options.add("191");
+        options.add("192");
+        options.add("193");
+        options.add("194");
+        options.add("195");
+        options.add("196");
+        options.add("197");
+        options.add("198");
+        options.add("199");
+        options.add("200");
+        loopP.setItems(options);
         // The list starts at 150, so index 30 is "180". The position and mDate below must stay in
         // step: 150 + 30 = 180.
         loopP.setCurrentPosition(30);

@@ -22,7 +22,7 @@ public class SelectTizhongDialog extends Dialog {
 
 
     private confirmListener listener;
-    private ArrayList<String> listDate = new ArrayList<>();
+    private ArrayList<String> options = new ArrayList<>();
     private String mDate;
 
     public SelectTizhongDialog(Context context) {
@@ -66,7 +66,7 @@ public class SelectTizhongDialog extends Dialog {
 
 
     private void initData() {
-        getDate();
+        fillOptions();
         initEvent();
 
     }
@@ -75,93 +75,93 @@ public class SelectTizhongDialog extends Dialog {
         loopP.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The index lines up with listDate because that same list is handed to setItems.
-                mDate = listDate.get(index);
+                // The index lines up with options because that same list is handed to setItems.
+                mDate = options.get(index);
 
             }
         });
 
     }
 
-    private void getDate() {
-        listDate.clear();
-        listDate.add("35");
-        listDate.add("36");
-        listDate.add("37");
-        listDate.add("38");
-        listDate.add("39");
-        listDate.add("40");
-        listDate.add("41");
-        listDate.add("42");
-        listDate.add("43");
-        listDate.add("44");
-        listDate.add("45");
-        listDate.add("46");
-        listDate.add("47");
-        listDate.add("48");
-        listDate.add("49");
-        listDate.add("50");
-        listDate.add("51");
-        listDate.add("52");
-        listDate.add("53");
-        listDate.add("54");
-        listDate.add("55");
-        listDate.add("56");
-        listDate.add("57");
-        listDate.add("58");
-        listDate.add("59");
-        listDate.add("60");
-        listDate.add("61");
-        listDate.add("62");
-        listDate.add("63");
-        listDate.add("64");
-        listDate.add("65");
-        listDate.add("66");
-        listDate.add("67");
-        listDate.add("68");
-        listDate.add("69");
-        listDate.add("70");
-        listDate.add("71");
-        listDate.add("72");
-        listDate.add("73");
-        listDate.add("74");
-        listDate.add("75");
-        listDate.add("76");
-        listDate.add("77");
-        listDate.add("78");
-        listDate.add("79");
-        listDate.add("80");
-        listDate.add("81");
-        listDate.add("82");
-        listDate.add("83");
-        listDate.add("84");
-        listDate.add("85");
-        listDate.add("86");
-        listDate.add("87");
-        listDate.add("88");
-        listDate.add("89");
-        listDate.add("90");
-        listDate.add("91");
-        listDate.add("92");
-        listDate.add("93");
-        listDate.add("94");
-        listDate.add("95");
-        listDate.add("96");
-        listDate.add("97");
-        listDate.add("98");
-        listDate.add("99");
-        listDate.add("100");
-        listDate.add("101");
-        listDate.add("102");
-        listDate.add("103");
-        listDate.add("104");
-        listDate.add("105");
-        listDate.add("106");
-        listDate.add("107");
-        listDate.add("108");
-        listDate.add("109");
-        listDate.add("110");
-        loopP.setItems(listDate);
+    private void fillOptions() {
+        options.clear();
+        options.add("35");
+        options.add("36");
+        options.add("37");
+        options.add("38");
+        options.add("39");
+        options.add("40");
+        options.add("41");
+        options.add("42");
+        options.add("43");
+        options.add("44");
+        options.add("45");
+        options.add("46");
+        options.add("47");
+        options.add("48");
+        options.add("49");
+        options.add("50");
+        options.add("51");
+        options.add("52");
+        options.add("53");
+        options.add("54");
+        options.add("55");
+        options.add("56");
+        options.add("57");
+        options.add("58");
+        options.add("59");
+        options.add("60");
+        options.add("61");
+        options.add("62");
+        options.add("63");
+        options.add("64");
+        options.add("65");
+        options.add("66");
+        options.add("67");
+        options.add("68");
+        options.add("69");
+        options.add("70");
+        options.add("71");
+        options.add("72");
+        options.add("73");
+        options.add("74");
+        options.add("75");
+        options.add("76");
+        options.add("77");
+        options.add("78");
+        options.add("79");
+        options.add("80");
+        options.add("81");
+        options.add("82");
+        options.add("83");
+        options.add("84");
+        options.add("85");
+        options.add("86");
+        options.add("87");
+        options.add("88");
+        options.add("89");
+        options.add("90");
+        options.add("91");
+        options.add("92");
+        options.add("93");
+        options.add("94");
+        options.add("95");
+        options.add("96");
+        options.add("97");
+        options.add("98");
+        options.add("99");
+        options.add("100");
+        options.add("101");
+        options.add("102");
+        options.add("103");
+        options.add("104");
+        options.add("105");
+        options.add("106");
+        options.add("107");
+        options.add("108");
+        options.add("109");
+        options.add("110");
+        loopP.setItems(options);
         // The list starts at 35, so index 30 is "65". The position and mDate below must stay in
         // step: 35 + 30 = 65. If the first value changes, both need updating together.
         loopP.setCurrentPosition(30);

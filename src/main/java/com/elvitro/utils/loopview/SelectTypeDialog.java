@@ -22,7 +22,7 @@ public class SelectTypeDialog extends Dialog {
 
 
     private confirmListener listener;
-    private ArrayList<String> listDate = new ArrayList<>();
+    private ArrayList<String> options = new ArrayList<>();
     private String mDate;
 
     public SelectTypeDialog(Context context) {
@@ -67,7 +67,7 @@ public class SelectTypeDialog extends Dialog {
 
 
     private void initData() {
-        getDate();
+        fillOptions();
         initEvent();
 
     }
@@ -76,19 +76,19 @@ public class SelectTypeDialog extends Dialog {
         loopP.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The index lines up with listDate because that same list is handed to setItems.
-                mDate = listDate.get(index);
+                // The index lines up with options because that same list is handed to setItems.
+                mDate = options.get(index);
 
             }
         });
 
     }
 
-    private void getDate() {
-        listDate.clear();
-        listDate.add("伴娘");
-        listDate.add("伴郎");
-        loopP.setItems(listDate);
+    private void fillOptions() {
+        options.clear();
+        options.add("伴娘");
+        options.add("伴郎");
+        loopP.setItems(options);
         loopP.setCurrentPosition(0);
         // Matches position 0, the first entry, so confirming without scrolling returns it.
         mDate = "伴娘";
