@@ -98,7 +98,6 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (getView() == null) return;
                         Logger.i("服装列表-男：" + response);
                         fuzhuangListBean = new Gson().fromJson(response, FuzhuangListBean.class);
                         // Runs on both success and failure, so the refresh and load-more

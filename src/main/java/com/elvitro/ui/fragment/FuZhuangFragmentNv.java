@@ -96,7 +96,6 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (getView() == null) return;
                         Logger.i("服装列表-女：" + response);
                         fuzhuangListBean = new Gson().fromJson(response, FuzhuangListBean.class);
                         // Runs on both success and failure, so the refresh and load-more
