@@ -68,7 +68,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void getMessageDate(String uid, int page, boolean flag) {
+    private void getMessageDate(String uid, int page, boolean refresh) {
         HttpUtils.build(this)
                 .load("/getMsg")
                 .param("uid", uid)
@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("系统消息：" + e);
                         e.printStackTrace();
-                        if (!flag && p == page) {
+                        if (!refresh && p == page) {
                             p--;
                         }
                         stopRefreshAndLoadMore();
@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         MessageDateBean bean = new Gson().fromJson(response, MessageDateBean.class);
                         if (bean.getCode() == 1) {
                             xListView.setVisibility(View.VISIBLE);
-                            if (flag) {
+                            if (refresh) {
                                 mList.clear();
                             }
                             mList.addAll(bean.getData());
@@ -103,7 +103,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                         } else {
                             Toast.makeText(MessageActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                            if (flag) {
+                            if (refresh) {
                                 xListView.setVisibility(View.GONE);
                             } else if (p == page) {
                                 p--;

@@ -253,15 +253,15 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends one profile field per request as uid/field/value. The callbacks read f and v later, so
-     * the local update always matches the field that was sent.
+     * Sends one profile field per request as uid/field/value. The callbacks read field and value
+     * later, so the local update always matches the field that was sent.
      */
-    private void changeUserInfo(String uid, String f, String v) {
+    private void changeUserInfo(String uid, String field, String value) {
         HttpUtils.build(this)
                 .load("/changeProfile")
                 .param("uid", uid)
-                .param("field", f)
-                .param("value", v)
+                .param("field", field)
+                .param("value", value)
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -277,22 +277,22 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         if (bean.getCode() == 1) {
                             // Only a code of 1 updates local state. Any other code shows the
                             // server's msg, and the stored profile stays as it was.
-                            if (f.equals("headimg")) {
+                            if (field.equals("headimg")) {
                                 Toast.makeText(PersonInfoActivity.this, "头像修改成功", Toast.LENGTH_SHORT).show();
                                 SharedPreferenceUtil.setInfoToShared(SPConstans.headimg, headPath);
                                 // A new avatar also ends this screen: message 1 posts
                                 // UpdataMineEvent and then finishes.
                                 handler.sendEmptyMessageDelayed(1, 200);
-                            } else if (f.equals("sex")) {
+                            } else if (field.equals("sex")) {
                                 Toast.makeText(PersonInfoActivity.this, "性别修改成功", Toast.LENGTH_SHORT).show();
-                                SharedPreferenceUtil.setInfoToShared(SPConstans.sex, v);
-                                if (v.equals("1")) {
+                                SharedPreferenceUtil.setInfoToShared(SPConstans.sex, value);
+                                if (value.equals("1")) {
                                     tvSex.setText("男");
                                 } else {
                                     tvSex.setText("女");
                                 }
 
-                            } else if (f.equals("city")) {
+                            } else if (field.equals("city")) {
                                 Toast.makeText(PersonInfoActivity.this, "所在城市修改成功", Toast.LENGTH_SHORT).show();
                                 SharedPreferenceUtil.setInfoToShared(SPConstans.city, city);
                             }

@@ -113,9 +113,9 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
     }
 
     /**
-     * b true replaces the list with the response (first page); b false appends to it.
+     * refresh true replaces the list with the response (first page); refresh false appends to it.
      */
-    private void getManList(String p, String city_name, boolean b) {
+    private void getManList(String p, String city_name, boolean refresh) {
         HttpUtils.build(getContext())
                 .load("/getManList")
                 .param("p", p)
@@ -130,7 +130,7 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
                         // Stops the indicators on failure too, so the list does not stay in the
                         // loading state.
                         stopRefreshAndLoadMore();
-                        if (!b && p.equals(BanLangFragment.this.p + "")) {
+                        if (!refresh && p.equals(BanLangFragment.this.p + "")) {
                             BanLangFragment.this.p--;
                         }
                     }
@@ -144,7 +144,7 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
                         stopRefreshAndLoadMore();
                         // Only code 1 is treated as success.
                         if (banniangListBean.getCode() == 1) {
-                            if (b) {
+                            if (refresh) {
                                 mList.clear();
                             }
                             mList.addAll(banniangListBean.getData());
@@ -162,7 +162,7 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
                         } else {
                             // A failed replacing load empties the list; a failed load-more keeps
                             // the rows already shown.
-                            if (b) {
+                            if (refresh) {
                                 mList.clear();
 
                                 banLangAdatper.notifyDataSetChanged();

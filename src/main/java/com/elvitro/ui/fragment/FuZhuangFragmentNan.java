@@ -72,25 +72,25 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
     /**
      * 获取男方服装列表（联网获取）
      *
-     * @param i   页数
-     * @param s   城市名
-     * @param tag true：刷新or筛选,首次加载 false：加载data
+     * @param page   页数
+     * @param cityName   城市名
+     * @param refresh true：刷新or筛选,首次加载 false：加载data
      */
-    private void getCostumeList(int i, String s, boolean tag) {
+    private void getCostumeList(int page, String cityName, boolean refresh) {
 
         // type 1 selects men's items; FuZhuangFragmentNv sends 0. p is sent as a string, for
         // example page 3 becomes "3".
         HttpUtils.build(getContext())
                 .load("/costumeList")
-                .param("p", i + "")
+                .param("p", page + "")
                 .param("type", 1 + "")
-                .param("city_name", s)
+                .param("city_name", cityName)
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("服装列表-男：" + e);
                         e.printStackTrace();
-                        if (!tag && p == i) {
+                        if (!refresh && p == page) {
                             p--;
                         }
                         stopRefreshAndLoadMore();
@@ -104,8 +104,8 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
                         // indicators are always stopped.
                         stopRefreshAndLoadMore();
                         if (fuzhuangListBean.getCode() == 1) {
-                            if (tag) {
-                                // tag true replaces the list (refresh, city change, first load);
+                            if (refresh) {
+                                // refresh true replaces the list (refresh, city change, first load);
                                 // false appends the next page.
                                 mList.clear();
                             }
@@ -122,7 +122,7 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
                                     xListView.setPullLoadEnable(false);
                                 }
                             }
-                        } else if (!tag && p == i) {
+                        } else if (!refresh && p == page) {
                             p--;
                         }
                     }

@@ -71,24 +71,24 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
     /**
      * 获取女方服装列表（联网获取）
      *
-     * @param i   页数
-     * @param s   城市名
-     * @param tag true：刷新or筛选 false：加载data
+     * @param page   页数
+     * @param cityName   城市名
+     * @param refresh true：刷新or筛选 false：加载data
      */
-    private void getCostumeList(int i, String s, boolean tag) {
+    private void getCostumeList(int page, String cityName, boolean refresh) {
 
         // type 0 selects women's items; FuZhuangFragmentNan sends 1. p is sent as a string.
         HttpUtils.build(getContext())
                 .load("/costumeList")
-                .param("p", i + "")
+                .param("p", page + "")
                 .param("type", 0 + "")
-                .param("city_name", s)
+                .param("city_name", cityName)
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("服装列表-女：" + e);
                         e.printStackTrace();
-                        if (!tag && p == i) {
+                        if (!refresh && p == page) {
                             p--;
                         }
                         stopRefreshAndLoadMore();
@@ -102,8 +102,8 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
                         // indicators are always stopped.
                         stopRefreshAndLoadMore();
                         if (fuzhuangListBean.getCode() == 1) {
-                            if (tag) {
-                                // tag true replaces the list (refresh, city change, first load);
+                            if (refresh) {
+                                // refresh true replaces the list (refresh, city change, first load);
                                 // false appends the next page.
                                 mList.clear();
                             }
@@ -119,7 +119,7 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
                                     xListView.setPullLoadEnable(false);
                                 }
                             }
-                        } else if (!tag && p == i) {
+                        } else if (!refresh && p == page) {
                             p--;
                         }
                     }

@@ -297,10 +297,10 @@ public class HomeFragment1 extends MyBaseFragment {
     }
 
     //需求广场列表数据
-    private void getPublishes(String s) {
+    private void getPublishes(String cityName) {
         final int requested = page;
         HttpUtils.build(getContext()).load("/getPublishes")
-                .param("city_name", s)
+                .param("city_name", cityName)
                 .param("p", (requested + ""))
                 .get(new StringCallback() {
                     @Override
