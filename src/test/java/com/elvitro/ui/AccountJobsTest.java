@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * J3 log in, J6 register, J7 reset the password, J4 QQ sign-in, and the agreement pages,
+ * Log in, register, reset the password, QQ sign-in, and the agreement pages,
  * through the real screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * O2 the letter-grouped city picker and O4 the three steps to become a bridesmaid, through the real
+ * The letter-grouped city picker and the three steps to become a bridesmaid, through the real
  * screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

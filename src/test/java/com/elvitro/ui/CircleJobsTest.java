@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28 the circle's recommended and same-city posts from the main screen's tab, J29 a like taken back, J30 a share to WeChat. */
+/** The circle's recommended and same-city posts from the main screen's tab, a like taken back, a share to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 

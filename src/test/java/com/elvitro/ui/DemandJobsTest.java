@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J15 city, J16 all demands, J17 demand detail, J18 sign-up and J22 joining as a bridesmaid, through the
+ * City, all demands, demand detail, sign-up and joining as a bridesmaid, through the
  * real screens against the stand-in; demands come from its publish endpoint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * O6 the sign-ups by status (a row opens its detail), O7 the worker's report, O11 the employer's evaluation of each
- * worker and O12 of a booking, through the real screens; sign-ups, picks and bookings are made through the stand-in's endpoints.
+ * The sign-ups by status (a row opens its detail), the worker's report, the employer's evaluation of each
+ * worker and of a booking, through the real screens; sign-ups, picks and bookings are made through the stand-in's endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J35 apply to become a wedding host through HostCenterAty, its checks, and what /api/reward/isHost
+ * Apply to become a wedding host through HostCenterAty, its checks, and what /api/reward/isHost
  * (read by HlsyAty) answers before and after.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,8 +57,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J14 home, J19 real-name verification, J20 publishing a demand, J21 paying, J49 VIP, J23 customer
- * service, J37 my services, J38 history and J45 choosing signers, from MainActivity's tabs against the
+ * Home, real-name verification, publishing a demand, paying, VIP, customer
+ * service, my services, history and choosing signers, from MainActivity's tabs against the
  * stand-in. It never takes a payment: only a test hands ZhiFuActivity the Alipay SDK's success.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24 bridesmaids and groomsmen of the city from the main screen's tab, J25 a member's profile, J26 a like
- * and J27 a booking up to the payment screen, with the checks these screens make.
+ * Bridesmaids and groomsmen of the city from the main screen's tab, a member's profile, a like
+ * and a booking up to the payment screen, with the checks these screens make.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {

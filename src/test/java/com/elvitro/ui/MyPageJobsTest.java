@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 /**
- * J46 my page and its paged posts, J47 publish a post, J48 delete one, J26 a like from my page and
- * J54 pictures full screen, through the real screens against the stand-in backend.
+ * My page and its paged posts, publish a post, delete one, a like from my page and
+ * pictures full screen, through the real screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobsTest {

@@ -51,9 +51,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * The other version's pages through the real screens: O1 old home (its demand list, a row opens the demand; the ads
- * and new members come from the main tabs' endpoints), O3 member lists, O5 mine counts, O9 my bookings and O10 my
- * demands by status with the pick of a signer, O14 costumes. State is made through the stand-in's endpoints.
+ * The other version's pages through the real screens: old home (its demand list, a row opens the demand; the ads
+ * and new members come from the main tabs' endpoints), member lists, mine counts, my bookings and my
+ * demands by status with the pick of a signer, costumes. State is made through the stand-in's endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldPagesJobsTest {

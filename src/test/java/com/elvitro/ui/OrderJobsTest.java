@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * O8 the orders received by status and their detail, O13 a withdrawal by each method, through the real screens.
+ * The orders received by status and their detail, a withdrawal by each method, through the real screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {

@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J8–J13, J36, J39, J52, J53: settings, password, account, profile, complaints and messages
+ * Settings, password, account, profile, complaints and messages
  * through the real screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J40–J44 sign-up, order and booking details with their reports, J50 the wallet and J51 a withdrawal,
+ * Sign-up, order and booking details with their reports, the wallet and a withdrawal,
  * through the real screens; sign-ups, picks and bookings are made through the stand-in's endpoints.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,9 +43,9 @@ import java.security.Permission;
 import java.time.Duration;
 
 /**
- * The start (README "Start"): the app from its launcher through the agreement (J1) and the guide into
+ * The start (README "Start"): the app from its launcher through the agreement and the guide into
  * MainActivity and its five tabs, a PNG of each screen under target/screenshots; the agreement refused,
- * the version check (J2) and the back key (J55).
+ * the version check and the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

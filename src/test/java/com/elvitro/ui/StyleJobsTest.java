@@ -43,8 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * J31 wedding styles and hosts from the main screen's tab and their full lists, J32 a style's page,
- * J33 a host's page and J34 their booking up to the payment screen, with its checks.
+ * Wedding styles and hosts from the main screen's tab and their full lists, a style's page,
+ * a host's page and their booking up to the payment screen, with its checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StyleJobsTest {
