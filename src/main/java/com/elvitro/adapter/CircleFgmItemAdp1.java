@@ -57,35 +57,35 @@ public class CircleFgmItemAdp1 extends BaseQuickAdapter<CircleBean.DataBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, CircleBean.DataBean item) {
         //头像
-        CircleImageView img_icon = (CircleImageView)helper.getView(R.id.img_icon);
+        CircleImageView img_icon = helper.getView(R.id.img_icon);
         //昵称
-        TextView tv_name = (TextView)helper.getView(R.id.tv_name);
+        TextView tv_name = helper.getView(R.id.tv_name);
         //会员图标
-        ImageView img_vip = (ImageView)helper.getView(R.id.img_vip);
+        ImageView img_vip = helper.getView(R.id.img_vip);
         //性别图片
-        ImageView img_sex = (ImageView)helper.getView(R.id.img_sex);
+        ImageView img_sex = helper.getView(R.id.img_sex);
         //性别
-        TextView tv_sex = (TextView)helper.getView(R.id.tv_sex);
+        TextView tv_sex = helper.getView(R.id.tv_sex);
         //赞数量
-        TextView tv_zan_num = (TextView)helper.getView(R.id.tv_zan_num);
+        TextView tv_zan_num = helper.getView(R.id.tv_zan_num);
         //年龄
-        TextView tv_age = (TextView)helper.getView(R.id.tv_age);
+        TextView tv_age = helper.getView(R.id.tv_age);
         //生肖属相
-        TextView tv_animals = (TextView)helper.getView(R.id.tv_animals);
+        TextView tv_animals = helper.getView(R.id.tv_animals);
         //城市位置
-        TextView tv_city_distance = (TextView)helper.getView(R.id.tv_city_distance);
+        TextView tv_city_distance = helper.getView(R.id.tv_city_distance);
         //文本
-        TextView tv_content = (TextView)helper.getView(R.id.tv_content);
+        TextView tv_content = helper.getView(R.id.tv_content);
         //时间
-        TextView tv_date = (TextView)helper.getView(R.id.tv_date);
+        TextView tv_date = helper.getView(R.id.tv_date);
         //显示图片
-        GridViewForScrollView grid = (GridViewForScrollView) helper.getView(R.id.gridview);
+        GridViewForScrollView grid = helper.getView(R.id.gridview);
         //分享图标
-        ImageView img_share = (ImageView) helper.getView(R.id.img_share);
+        ImageView img_share = helper.getView(R.id.img_share);
         //赞视图
-        ImageView img_zan = (ImageView) helper.getView(R.id.img_zan);
+        ImageView img_zan = helper.getView(R.id.img_zan);
         //赞整体
-        LinearLayout ll_zan = (LinearLayout) helper.getView(R.id.ll_zan);
+        LinearLayout ll_zan = helper.getView(R.id.ll_zan);
 
 
         Glide.with(mContext).load(item.getReal_headimg())
@@ -245,10 +245,10 @@ public class CircleFgmItemAdp1 extends BaseQuickAdapter<CircleBean.DataBean, Bas
         //加载布局文件
         LinearLayout inflate = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.generalize_share,null);
 
-        final ImageView qq = (ImageView) inflate.findViewById(R.id.generalize_share_qq);
-        final ImageView qz = (ImageView) inflate.findViewById(R.id.generalize_share_qz);
-        final ImageView wx = (ImageView) inflate.findViewById(R.id.generalize_share_wx);
-        final ImageView wxs = (ImageView) inflate.findViewById(R.id.generalize_share_wxs);
+        final ImageView qq = inflate.findViewById(R.id.generalize_share_qq);
+        final ImageView qz = inflate.findViewById(R.id.generalize_share_qz);
+        final ImageView wx = inflate.findViewById(R.id.generalize_share_wx);
+        final ImageView wxs = inflate.findViewById(R.id.generalize_share_wxs);
 
         // Only wx reacts to clicks; it shares the item's image with 0 and two empty strings as the
         // other arguments.

@@ -22,8 +22,8 @@ public class CityAdp extends BaseQuickAdapter<CityListBean1.DataBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, CityListBean1.DataBean item) {
-        TextView tv_city = (TextView)helper.getView(R.id.tv_city);
-        LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+        TextView tv_city = helper.getView(R.id.tv_city);
+        LinearLayout ll_item = helper.getView(R.id.ll_item);
         tv_city.setText(item.getName());
         // Taps on ll_item are delivered to whatever item-child click listener the caller sets on
         // this adapter; nothing is handled here.

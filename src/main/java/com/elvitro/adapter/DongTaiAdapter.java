@@ -22,8 +22,8 @@ public class DongTaiAdapter extends BaseQuickAdapter<BanDetialBean.DataBean.Dong
 
     @Override
     protected void convert(BaseViewHolder helper, BanDetialBean.DataBean.DongtaiBean item) {
-        GridViewForScrollView relImg = (GridViewForScrollView) helper.getView(R.id.recy_img);
-        TextView tv_time = (TextView) helper.getView(R.id.tv_time);
+        GridViewForScrollView relImg = helper.getView(R.id.recy_img);
+        TextView tv_time = helper.getView(R.id.tv_time);
         tv_time.setText(item.getCreate_at());
         // Built anew on every bind so that recycled rows never show another dynamic's pictures.
         PicItemAdatper picItemAdatper = new PicItemAdatper(mContext,item.getPics());

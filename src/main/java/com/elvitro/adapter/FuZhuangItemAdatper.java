@@ -63,9 +63,9 @@ public class FuZhuangItemAdatper extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_fuzhuang_grid_adapter,null);
 
-            holder.imgFuzhuang = (ImageView)convertView.findViewById(R.id.img_fuzhuang);
-            holder.tvName = (TextView)convertView.findViewById(R.id.tv_name);
-            holder.tvPrice = (TextView)convertView.findViewById(R.id.tv_price);
+            holder.imgFuzhuang = convertView.findViewById(R.id.img_fuzhuang);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvPrice = convertView.findViewById(R.id.tv_price);
 
             convertView.setTag(holder);
         }else{

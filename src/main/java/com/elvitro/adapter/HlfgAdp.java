@@ -28,11 +28,11 @@ public class HlfgAdp extends BaseQuickAdapter<HomeWenddingBean.DataBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HomeWenddingBean.DataBean item) {
-        RoundedImageView img_icon = (RoundedImageView)helper.getView(R.id.img_icon);
-        TextView tv_name = (TextView)helper.getView(R.id.tv_name);
-        TextView tv_money = (TextView)helper.getView(R.id.tv_money);
-        TextView tv_title = (TextView)helper.getView(R.id.tv_title);
-        LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+        RoundedImageView img_icon = helper.getView(R.id.img_icon);
+        TextView tv_name = helper.getView(R.id.tv_name);
+        TextView tv_money = helper.getView(R.id.tv_money);
+        TextView tv_title = helper.getView(R.id.tv_title);
+        LinearLayout ll_item = helper.getView(R.id.ll_item);
 
         Glide.with(mContext).load(item.getImage())
                 .into(img_icon);

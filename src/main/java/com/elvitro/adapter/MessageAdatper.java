@@ -55,14 +55,14 @@ public class MessageAdatper extends BaseAdapter {
         if (convertView==null){
             holder=new ViewHolder();
             itemView=mLayoutInflater.inflate(R.layout.item_message_adapter,null);
-            holder.tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            holder.tvMessageStyle = (TextView) itemView.findViewById(R.id.tv_message_style);
-            holder.tvMessageTime= (TextView) itemView.findViewById(R.id.tv_message_time);
-            holder.tvMessageContent= (TextView) itemView.findViewById(R.id.tv_message_content);
+            holder.tvTime = itemView.findViewById(R.id.tv_time);
+            holder.tvMessageStyle = itemView.findViewById(R.id.tv_message_style);
+            holder.tvMessageTime= itemView.findViewById(R.id.tv_message_time);
+            holder.tvMessageContent= itemView.findViewById(R.id.tv_message_content);
             itemView.setTag(holder);
         }else{
             holder=(ViewHolder)convertView.getTag();
-            itemView=(View)convertView;
+            itemView=convertView;
         }
         holder.tvTime.setText(mList.get(position).getCreate_at());
         holder.tvMessageStyle.setText(mList.get(position).getTitle());

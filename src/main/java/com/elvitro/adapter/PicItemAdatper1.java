@@ -54,7 +54,7 @@ public class PicItemAdatper1 extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_pic_item_adapter, null);
-            holder.imgPic = (ImageView) convertView.findViewById(R.id.img_pic);
+            holder.imgPic = convertView.findViewById(R.id.img_pic);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -56,7 +56,7 @@ public class PicItemAdatper2 extends BaseAdapter {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.item_pic_item_adapter2, null);
         }
-        ImageView imgPic = (ImageView) convertView.findViewById(R.id.img_pic);
+        ImageView imgPic = convertView.findViewById(R.id.img_pic);
         View imgDelete = convertView.findViewById(R.id.img_delete);
         if (position == 0) {
             imgPic.setImageResource(R.mipmap.icon_pic_normal);

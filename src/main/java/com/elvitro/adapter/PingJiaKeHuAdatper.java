@@ -60,14 +60,14 @@ public class PingJiaKeHuAdatper extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_pingjiakehu_adapter, null);
-            holder.imgYuyueHead = (CircleImageView) convertView.findViewById(R.id.img_yuyue_head);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvJibie = (TextView) convertView.findViewById(R.id.tv_jibie);
-            holder.tvSexAge = (TextView) convertView.findViewById(R.id.tv_sex_age);
-            holder.tvRenzheng = (ImageView) convertView.findViewById(R.id.tv_renzheng);
-            holder.tvStar = (TextView) convertView.findViewById(R.id.tv_star);
-            holder.edPingjia = (EditText) convertView.findViewById(R.id.ed_pingjia);
-            holder.imgJibie = (ImageView) convertView.findViewById(R.id.img_jibie);
+            holder.imgYuyueHead = convertView.findViewById(R.id.img_yuyue_head);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvJibie = convertView.findViewById(R.id.tv_jibie);
+            holder.tvSexAge = convertView.findViewById(R.id.tv_sex_age);
+            holder.tvRenzheng = convertView.findViewById(R.id.tv_renzheng);
+            holder.tvStar = convertView.findViewById(R.id.tv_star);
+            holder.edPingjia = convertView.findViewById(R.id.ed_pingjia);
+            holder.imgJibie = convertView.findViewById(R.id.img_jibie);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -54,12 +54,12 @@ public class WDBMYQXAdatper extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_wdbm_dqr, null);
-            holder.imgBaomingHead = (ImageView) convertView.findViewById(R.id.img_baoming_head);
-            holder.tvBaomingNeed = (TextView) convertView.findViewById(R.id.tv_baoming_need);
-            holder.tvBaomingNeedStale = (TextView) convertView.findViewById(R.id.tv_baoming_need_stale);
-            holder.tvBaomingHotal = (TextView) convertView.findViewById(R.id.tv_baoming_hotal);
-            holder.tvBaomingTime = (TextView) convertView.findViewById(R.id.tv_baoming_time);
-            holder.tvBaomingTime1 = (TextView) convertView.findViewById(R.id.tv_baoming_time1);
+            holder.imgBaomingHead = convertView.findViewById(R.id.img_baoming_head);
+            holder.tvBaomingNeed = convertView.findViewById(R.id.tv_baoming_need);
+            holder.tvBaomingNeedStale = convertView.findViewById(R.id.tv_baoming_need_stale);
+            holder.tvBaomingHotal = convertView.findViewById(R.id.tv_baoming_hotal);
+            holder.tvBaomingTime = convertView.findViewById(R.id.tv_baoming_time);
+            holder.tvBaomingTime1 = convertView.findViewById(R.id.tv_baoming_time1);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

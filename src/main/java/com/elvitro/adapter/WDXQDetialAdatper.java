@@ -62,16 +62,16 @@ public class WDXQDetialAdatper extends BaseAdapter {
             // Child views are looked up once and cached in the tag, and a recycled convertView
             // reuses them. With a null parent, the root's layout_ attributes are not applied.
             convertView = mLayoutInflater.inflate(R.layout.item_wdxq_detial_adapter, null);
-            holder.imgYuyueHead = (CircleImageView) convertView.findViewById(R.id.img_yuyue_head);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvJibie = (TextView) convertView.findViewById(R.id.tv_jibie);
-            holder.tvSexAge = (TextView) convertView.findViewById(R.id.tv_sex_age);
-            holder.tvRenzheng = (ImageView) convertView.findViewById(R.id.tv_renzheng);
-            holder.tvStar = (TextView) convertView.findViewById(R.id.tv_star);
-            holder.imgYixuanze = (ImageView) convertView.findViewById(R.id.img_yixuanze);
-            holder.tvSelect = (TextView) convertView.findViewById(R.id.tv_select);
-            holder.imgPhone = (ImageView) convertView.findViewById(R.id.img_phone);
-            holder.imgJibie = (ImageView) convertView.findViewById(R.id.img_jibie);
+            holder.imgYuyueHead = convertView.findViewById(R.id.img_yuyue_head);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvJibie = convertView.findViewById(R.id.tv_jibie);
+            holder.tvSexAge = convertView.findViewById(R.id.tv_sex_age);
+            holder.tvRenzheng = convertView.findViewById(R.id.tv_renzheng);
+            holder.tvStar = convertView.findViewById(R.id.tv_star);
+            holder.imgYixuanze = convertView.findViewById(R.id.img_yixuanze);
+            holder.tvSelect = convertView.findViewById(R.id.tv_select);
+            holder.imgPhone = convertView.findViewById(R.id.img_phone);
+            holder.imgJibie = convertView.findViewById(R.id.img_jibie);
             convertView.setTag(holder);
 
         } else {

@@ -57,12 +57,12 @@ public class WDYYDQRAdatper extends BaseAdapter {
             // Child views are cached in the tag on first inflate and reused for recycled rows.
             // With a null parent, the root's layout_ attributes are not applied.
             convertView = mLayoutInflater.inflate(R.layout.item_wdyy_dqr, null);
-            holder.imgYuyueHead = (CircleImageView) convertView.findViewById(R.id.img_yuyue_head);
-            holder.tvYueyueName = (TextView) convertView.findViewById(R.id.tv_yueyue_name);
-            holder.tvSexAge = (TextView) convertView.findViewById(R.id.tv_sex_age);
-            holder.tvRenzheng = (ImageView) convertView.findViewById(R.id.tv_renzheng);
-            holder.tvYuyueTime = (TextView) convertView.findViewById(R.id.tv_yuyue_time);
-            holder.imgPhone = (ImageView) convertView.findViewById(R.id.img_phone);
+            holder.imgYuyueHead = convertView.findViewById(R.id.img_yuyue_head);
+            holder.tvYueyueName = convertView.findViewById(R.id.tv_yueyue_name);
+            holder.tvSexAge = convertView.findViewById(R.id.tv_sex_age);
+            holder.tvRenzheng = convertView.findViewById(R.id.tv_renzheng);
+            holder.tvYuyueTime = convertView.findViewById(R.id.tv_yuyue_time);
+            holder.imgPhone = convertView.findViewById(R.id.img_phone);
             convertView.setTag(holder);
 
         } else {

@@ -66,15 +66,15 @@ public class WDYYYQXAdatper extends BaseAdapter {
 
             view = mLayoutInflater.inflate(R.layout.item_wdyy_yqx, null);
 
-            holder.imgYuyueHead = (CircleImageView) view.findViewById(R.id.img_yuyue_head);
+            holder.imgYuyueHead = view.findViewById(R.id.img_yuyue_head);
 
-            holder.tvYueyueName = (TextView) view.findViewById(R.id.tv_yueyue_name);
+            holder.tvYueyueName = view.findViewById(R.id.tv_yueyue_name);
 
-            holder.tvSexAge = (TextView) view.findViewById(R.id.tv_sex_age);
+            holder.tvSexAge = view.findViewById(R.id.tv_sex_age);
 
-            holder.tvRenzheng = (ImageView) view.findViewById(R.id.tv_renzheng);
+            holder.tvRenzheng = view.findViewById(R.id.tv_renzheng);
 
-            holder.tvYuyueTime = (TextView) view.findViewById(R.id.tv_yuyue_time);
+            holder.tvYuyueTime = view.findViewById(R.id.tv_yuyue_time);
 
             view.setTag(holder);
         } else {

@@ -67,18 +67,18 @@ public class WDYYYWCAdatper extends BaseAdapter {
 
             view = mLayoutInflater.inflate(R.layout.item_wdyy_ywc, null);
 
-            holder.imgYuyueHead = (CircleImageView) view.findViewById(R.id.img_yuyue_head);
+            holder.imgYuyueHead = view.findViewById(R.id.img_yuyue_head);
 
-            holder.tvYueyueName = (TextView) view.findViewById(R.id.tv_yueyue_name);
+            holder.tvYueyueName = view.findViewById(R.id.tv_yueyue_name);
 
-            holder.tvSexAge = (TextView) view.findViewById(R.id.tv_sex_age);
+            holder.tvSexAge = view.findViewById(R.id.tv_sex_age);
 
-            holder.tvRenzheng = (ImageView) view.findViewById(R.id.tv_renzheng);
+            holder.tvRenzheng = view.findViewById(R.id.tv_renzheng);
 
-            holder.tvYuyueTime = (TextView) view.findViewById(R.id.tv_yuyue_time);
-            holder.tvYwc = (TextView) view.findViewById(R.id.tv_ywc);
-            holder.tvSelect = (TextView) view.findViewById(R.id.tv_select);
-            holder.imgPhone = (ImageView) view.findViewById(R.id.img_phone);
+            holder.tvYuyueTime = view.findViewById(R.id.tv_yuyue_time);
+            holder.tvYwc = view.findViewById(R.id.tv_ywc);
+            holder.tvSelect = view.findViewById(R.id.tv_select);
+            holder.imgPhone = view.findViewById(R.id.img_phone);
 
             view.setTag(holder);
         } else {

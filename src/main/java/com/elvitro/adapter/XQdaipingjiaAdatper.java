@@ -58,19 +58,19 @@ public class XQdaipingjiaAdatper extends BaseAdapter {
 
             view = mLayoutInflater.inflate(R.layout.item_xq_daipingjia, null);
 
-            holder.imgHead = (ImageView) view.findViewById(R.id.img_head);
+            holder.imgHead = view.findViewById(R.id.img_head);
 
-            holder.tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            holder.tvTitle = view.findViewById(R.id.tv_title);
 
-            holder.tvPingjia = (TextView) view.findViewById(R.id.tv_pingjia);
+            holder.tvPingjia = view.findViewById(R.id.tv_pingjia);
 
-            holder.tvAdress = (TextView) view.findViewById(R.id.tv_adress);
+            holder.tvAdress = view.findViewById(R.id.tv_adress);
 
-            holder.tvTime = (TextView) view.findViewById(R.id.tv_time);
+            holder.tvTime = view.findViewById(R.id.tv_time);
 
-            holder.tvFabuTime = (TextView) view.findViewById(R.id.tv_fabu_time);
+            holder.tvFabuTime = view.findViewById(R.id.tv_fabu_time);
 
-            holder.tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            holder.tvPrice = view.findViewById(R.id.tv_price);
 
             view.setTag(holder);
         } else {

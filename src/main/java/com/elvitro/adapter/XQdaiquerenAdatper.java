@@ -63,25 +63,25 @@ public class XQdaiquerenAdatper extends BaseAdapter {
             view = mLayoutInflater.inflate(R.layout.item_xuqiu_daiqueren_adapter, null);
 
             // The click listener goes on linear, not on the whole row view.
-            holder.linear = (LinearLayout) view.findViewById(R.id.linear);
+            holder.linear = view.findViewById(R.id.linear);
 
-            holder.imgHead = (ImageView) view.findViewById(R.id.img_head);
+            holder.imgHead = view.findViewById(R.id.img_head);
 
-            holder.tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            holder.tvTitle = view.findViewById(R.id.tv_title);
 
-            holder.tvAdress = (TextView) view.findViewById(R.id.tv_adress);
+            holder.tvAdress = view.findViewById(R.id.tv_adress);
 
-            holder.tvTime = (TextView) view.findViewById(R.id.tv_time);
+            holder.tvTime = view.findViewById(R.id.tv_time);
 
-            holder.tvFabuTime = (TextView) view.findViewById(R.id.tv_fabu_time);
+            holder.tvFabuTime = view.findViewById(R.id.tv_fabu_time);
 
-            holder.tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            holder.tvPrice = view.findViewById(R.id.tv_price);
 
-            holder.listview = (ListViewForScrollView) view.findViewById(R.id.listview);
+            holder.listview = view.findViewById(R.id.listview);
 
-            holder.tvBaomingNeedStale = (TextView) view.findViewById(R.id.tv_baoming_need_stale);
+            holder.tvBaomingNeedStale = view.findViewById(R.id.tv_baoming_need_stale);
 
-            holder.tvSelect = (TextView) view.findViewById(R.id.tv_select);
+            holder.tvSelect = view.findViewById(R.id.tv_select);
 
             view.setTag(holder);
         } else {

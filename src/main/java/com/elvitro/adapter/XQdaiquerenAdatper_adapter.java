@@ -235,9 +235,9 @@ public class XQdaiquerenAdatper_adapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View view = inflater.inflate(R.layout.pop_sure_order3, null, false);
 			XQdaiquerenAdatper_adapter.this.view = view.findViewById(R.id.view);
-			XQdaiquerenAdatper_adapter.this.tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+			XQdaiquerenAdatper_adapter.this.tvCancel = view.findViewById(R.id.tv_cancel);
 			XQdaiquerenAdatper_adapter.this.tvCancel.setOnClickListener(this);
-			XQdaiquerenAdatper_adapter.this.tvSure = (TextView) view.findViewById(R.id.tv_sure);
+			XQdaiquerenAdatper_adapter.this.tvSure = view.findViewById(R.id.tv_sure);
 			XQdaiquerenAdatper_adapter.this.tvSure.setOnClickListener(this);
 			XQdaiquerenAdatper_adapter.this.view.setOnClickListener(this);
 			this.setContentView(view);

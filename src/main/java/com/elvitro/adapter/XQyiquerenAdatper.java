@@ -69,14 +69,14 @@ public class XQyiquerenAdatper extends BaseAdapter {
 			
 			viewHolder.tvAdress = (TextView) convertView
 					.findViewById(R.id.tv_adress);
-			viewHolder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-			viewHolder.tvFabuTime = (TextView) convertView.findViewById(R.id.tv_fabu_time);
+			viewHolder.tvTime = convertView.findViewById(R.id.tv_time);
+			viewHolder.tvFabuTime = convertView.findViewById(R.id.tv_fabu_time);
 			viewHolder.tvPrice = (TextView) convertView
 					.findViewById(R.id.tv_price);
 			viewHolder.listview = (ListViewForScrollView) convertView
 					.findViewById(R.id.listview);
-			viewHolder.tvWancheng = (TextView) convertView.findViewById(R.id.tv_wancheng);
-			viewHolder.tvSelect = (TextView) convertView.findViewById(R.id.tv_select);
+			viewHolder.tvWancheng = convertView.findViewById(R.id.tv_wancheng);
+			viewHolder.tvSelect = convertView.findViewById(R.id.tv_select);
 			
 
 			convertView.setTag(viewHolder);

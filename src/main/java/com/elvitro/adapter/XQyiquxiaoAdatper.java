@@ -62,8 +62,8 @@ public class XQyiquxiaoAdatper extends BaseAdapter {
 			
 			viewHolder.tvAdress = (TextView) convertView
 					.findViewById(R.id.tv_adress);
-			viewHolder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-			viewHolder.tvFabuTime = (TextView) convertView.findViewById(R.id.tv_fabu_time);
+			viewHolder.tvTime = convertView.findViewById(R.id.tv_time);
+			viewHolder.tvFabuTime = convertView.findViewById(R.id.tv_fabu_time);
 			viewHolder.tvPrice = (TextView) convertView
 					.findViewById(R.id.tv_price);
 			

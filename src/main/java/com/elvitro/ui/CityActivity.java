@@ -261,11 +261,11 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
 
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.adp_citylist, null);
 
-                holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.tv_title_a = (TextView) convertView.findViewById(R.id.tv_title_a);
+                holder.tv_title = convertView.findViewById(R.id.tv_title);
+                holder.tv_title_a = convertView.findViewById(R.id.tv_title_a);
                 holder.tv_city_all=convertView.findViewById(R.id.tv_city_all);
-                holder.tv_city = (TextView) convertView.findViewById(R.id.tv_city);
-                holder.adplistCity = (RecyclerView) convertView.findViewById(R.id.adp_list_city);
+                holder.tv_city = convertView.findViewById(R.id.tv_city);
+                holder.adplistCity = convertView.findViewById(R.id.adp_list_city);
 
                 convertView.setTag(holder);
             } else {

@@ -163,28 +163,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
-        rlHome = (RelativeLayout) findViewById(R.id.rl_home);
+        viewPager = findViewById(R.id.viewPager);
+        llBottom = findViewById(R.id.ll_bottom);
+        rlHome = findViewById(R.id.rl_home);
         rlHome.setOnClickListener(this);
-        ivHone = (ImageView) findViewById(R.id.iv_hone);
-        tvHome = (TextView) findViewById(R.id.tv_home);
-        rlCircle = (RelativeLayout) findViewById(R.id.rl_circle);
+        ivHone = findViewById(R.id.iv_hone);
+        tvHome = findViewById(R.id.tv_home);
+        rlCircle = findViewById(R.id.rl_circle);
         rlCircle.setOnClickListener(this);
-        ivCircle = (ImageView) findViewById(R.id.iv_circle);
-        tvCircle = (TextView) findViewById(R.id.tv_circle);
-        rlBn = (RelativeLayout) findViewById(R.id.rl_bn);
+        ivCircle = findViewById(R.id.iv_circle);
+        tvCircle = findViewById(R.id.tv_circle);
+        rlBn = findViewById(R.id.rl_bn);
         rlBn.setOnClickListener(this);
-        ivBn = (ImageView) findViewById(R.id.iv_bn);
-        tvBn = (TextView) findViewById(R.id.tv_bn);
-        rlFz = (RelativeLayout) findViewById(R.id.rl_fz);
+        ivBn = findViewById(R.id.iv_bn);
+        tvBn = findViewById(R.id.tv_bn);
+        rlFz = findViewById(R.id.rl_fz);
         rlFz.setOnClickListener(this);
-        ivFz = (ImageView) findViewById(R.id.iv_fz);
-        tvFz = (TextView) findViewById(R.id.tv_fz);
-        rlWd = (RelativeLayout) findViewById(R.id.rl_wd);
+        ivFz = findViewById(R.id.iv_fz);
+        tvFz = findViewById(R.id.tv_fz);
+        rlWd = findViewById(R.id.rl_wd);
         rlWd.setOnClickListener(this);
-        ivWd = (ImageView) findViewById(R.id.iv_wd);
-        tvWd = (TextView) findViewById(R.id.tv_wd);
+        ivWd = findViewById(R.id.iv_wd);
+        tvWd = findViewById(R.id.tv_wd);
 
         homeFragment = HomeFragment.newInstance();
         switchBanFragment = SwitchBanFragment.newInstance();

@@ -271,9 +271,9 @@ public class NeedDetailActivity extends BaseActivity {
             // view, tvCancel and tvSure are activity fields. Each popup built overwrites them, and
             // BanWindow writes the same fields.
             view = viewPop.findViewById(R.id.view);
-            tvCancel = (TextView) viewPop.findViewById(R.id.tv_cancel);
+            tvCancel = viewPop.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(this);
-            tvSure = (TextView) viewPop.findViewById(R.id.tv_sure);
+            tvSure = viewPop.findViewById(R.id.tv_sure);
             tvSure.setOnClickListener(this);
 
             view.setOnClickListener(this);
@@ -315,9 +315,9 @@ public class NeedDetailActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(context);
             View viewPop = inflater.inflate(R.layout.pop_ban, null, false);
             view = viewPop.findViewById(R.id.view);
-            tvCancel = (TextView) viewPop.findViewById(R.id.tv_cancel);
+            tvCancel = viewPop.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(this);
-            tvSure = (TextView) viewPop.findViewById(R.id.tv_sure);
+            tvSure = viewPop.findViewById(R.id.tv_sure);
             tvSure.setOnClickListener(this);
 
             view.setOnClickListener(this);

@@ -539,8 +539,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         final View contentView = LayoutInflater.from(this).inflate(R.layout.toast_top, null);
         final PopupWindow window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView tv_confrim = (TextView) contentView.findViewById(R.id.tv_confrim);
-        TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView tv_confrim = contentView.findViewById(R.id.tv_confrim);
+        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
         tv_confrim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

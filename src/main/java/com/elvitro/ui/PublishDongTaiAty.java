@@ -450,8 +450,8 @@ public class PublishDongTaiAty extends BaseActivity {
     private void showMsg() {
         View view = LayoutInflater.from(this).inflate(R.layout.toast_top, null);
         final PopupWindow window = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        TextView tvConfrim = (TextView) view.findViewById(R.id.tv_confrim);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvConfrim = view.findViewById(R.id.tv_confrim);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
         tvConfrim.setOnClickListener(new View.OnClickListener() {
             @Override

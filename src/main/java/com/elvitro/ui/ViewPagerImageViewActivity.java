@@ -39,8 +39,8 @@ public class ViewPagerImageViewActivity extends BaseActivity {
     private TextView tvImgNum;
 
     private void initView() {
-        tvImgNum = (TextView) findViewById(R.id.tv_img_num);
-        viewPager = (ViewPager) findViewById(R.id.img_viewpager);
+        tvImgNum = findViewById(R.id.tv_img_num);
+        viewPager = findViewById(R.id.img_viewpager);
 
         if (mList == null || mList.size() == 0) {
             return;

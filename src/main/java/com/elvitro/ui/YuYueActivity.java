@@ -219,10 +219,10 @@ public class YuYueActivity extends BaseActivity {
                     // bookRata 20 and tvprice "500", 0.2 × 500 gives "100". DecimalFormat("0")
                     // rounds to a whole number using half-even, so 12.5 becomes "12". valueOf
                     // throws if tvprice is null or not numeric.
-                    format_payother = df.format(Double.valueOf(bookRata * 0.01) * Double.valueOf(tvprice));
+                    format_payother = df.format(bookRata * 0.01 * Double.valueOf(tvprice));
                     // The full amount is the daily price plus the deposit. With the numbers above,
                     // 500 + 100 gives "600".
-                    format_payall = df.format(Double.valueOf(bookRata * 0.01) * Double.valueOf(tvprice) + Double.valueOf(tvprice));
+                    format_payall = df.format(bookRata * 0.01 * Double.valueOf(tvprice) + Double.valueOf(tvprice));
                     tvPayOtherMoney.setText("支付 " + format_payother+ " 元");
                     tvPayMoney.setText("支付 " + format_payall+ " 元");
                     tvPrice.setText("￥" + format_payother + "元");

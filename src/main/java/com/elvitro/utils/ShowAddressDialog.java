@@ -79,7 +79,7 @@ public class ShowAddressDialog extends DialogFragment {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             // Full screen width, half the height. On a 1080×1920 screen the dialog is 1080×960.
-            dialog.getWindow().setLayout((int) (1 * dm.widthPixels), (int) (0.5 * dm.heightPixels));//弹窗宽度
+            dialog.getWindow().setLayout(dm.widthPixels, (int) (0.5 * dm.heightPixels));//弹窗宽度
         }
     }
 

@@ -55,8 +55,8 @@ public class WheelUtil {
     public static void alertBottomWheelOption(Context context, int currentItem, ArrayList<?> wheelOptionData, final OnWheelViewClick click) {
         final PopupWindow popupWindow = new PopupWindow();
         View outerView = LayoutInflater.from(context).inflate(R.layout.layout_bottom_wheel_option, null);
-        TextView btnSubmit = (TextView) outerView.findViewById(R.id.btnSubmit);
-        final WheelView wv_option = (WheelView) outerView.findViewById(R.id.wv_option);
+        TextView btnSubmit = outerView.findViewById(R.id.btnSubmit);
+        final WheelView wv_option = outerView.findViewById(R.id.wv_option);
         wv_option.setAdapter(new ArrayWheelAdapter<>(wheelOptionData));
         //循环滚动
         wv_option.setCyclic(false);

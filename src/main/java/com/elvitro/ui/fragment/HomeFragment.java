@@ -333,11 +333,11 @@ public class HomeFragment extends MyBaseFragment {
             this.setBackgroundDrawable(new ColorDrawable(0x000000));
 
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_xuqiu, null, false);
-            tvFabu = (TextView) contentView.findViewById(R.id.tv_fabu);
+            tvFabu = contentView.findViewById(R.id.tv_fabu);
             tvFabu.setOnClickListener(this);
-            tvJiedan = (TextView) contentView.findViewById(R.id.tv_jiedan);
+            tvJiedan = contentView.findViewById(R.id.tv_jiedan);
             tvJiedan.setOnClickListener(this);
-            tvKefu = (TextView) contentView.findViewById(R.id.tv_zxkf);
+            tvKefu = contentView.findViewById(R.id.tv_zxkf);
             tvKefu.setOnClickListener(this);
             view = contentView.findViewById(R.id.view);
             view.setOnClickListener(this);

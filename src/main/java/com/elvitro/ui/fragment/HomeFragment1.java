@@ -636,11 +636,11 @@ public class HomeFragment1 extends MyBaseFragment {
             // A transparent drawable, so the fragment stays visible under the menu.
             setBackgroundDrawable(new ColorDrawable(0));
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.pop_xuqiu, null, false);
-            tvFabu = (TextView) inflate.findViewById(R.id.tv_fabu);
+            tvFabu = inflate.findViewById(R.id.tv_fabu);
             tvFabu.setOnClickListener(this);
-            tvJiedan = (TextView) inflate.findViewById(R.id.tv_jiedan);
+            tvJiedan = inflate.findViewById(R.id.tv_jiedan);
             tvJiedan.setOnClickListener(this);
-            tvKefu = (TextView) inflate.findViewById(R.id.tv_zxkf);
+            tvKefu = inflate.findViewById(R.id.tv_zxkf);
             tvKefu.setOnClickListener(this);
             view = inflate.findViewById(R.id.view);
             view.setOnClickListener(this);

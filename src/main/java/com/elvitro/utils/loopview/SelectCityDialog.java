@@ -72,11 +72,11 @@ public class SelectCityDialog extends Dialog {
     }
 
     private void initview() {
-        loopP = (LoopView) findViewById(R.id.loop_province);
-        loopC = (LoopView) findViewById(R.id.loop_city);
+        loopP = findViewById(R.id.loop_province);
+        loopC = findViewById(R.id.loop_city);
 
-        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        btnCancle = (TextView) findViewById(R.id.btn_cancel);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnCancle = findViewById(R.id.btn_cancel);
 
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {

@@ -51,12 +51,12 @@ public class SelectDangqiDialog extends Dialog {
     }
 
     private void initview() {
-        loopP = (LoopView) findViewById(R.id.loop_province);
+        loopP = findViewById(R.id.loop_province);
         // The list is short and fixed, so the wheel does not wrap around.
         loopP.setNotLoop();
 
-        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        btnCancle = (TextView) findViewById(R.id.btn_cancel);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnCancle = findViewById(R.id.btn_cancel);
 
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {

@@ -62,12 +62,12 @@ public class SelectDateAgeDialog extends Dialog {
     }
 
     private void initview() {
-        loopView_year = (LoopView) findViewById(R.id.loop_year);
-        loopView_mooth = (LoopView) findViewById(R.id.loop_mooth);
-        loopView_day = (LoopView) findViewById(R.id.loop_day);
+        loopView_year = findViewById(R.id.loop_year);
+        loopView_mooth = findViewById(R.id.loop_mooth);
+        loopView_day = findViewById(R.id.loop_day);
 
-        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        btnCancle = (TextView) findViewById(R.id.btn_cancel);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnCancle = findViewById(R.id.btn_cancel);
 
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {

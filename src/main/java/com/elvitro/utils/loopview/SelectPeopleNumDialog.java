@@ -42,10 +42,10 @@ public class SelectPeopleNumDialog extends Dialog {
     }
 
     private void initview() {
-        loopP = (LoopView) findViewById(R.id.loop_province);
+        loopP = findViewById(R.id.loop_province);
         loopP.setNotLoop();
-        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        btnCancle = (TextView) findViewById(R.id.btn_cancel);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnCancle = findViewById(R.id.btn_cancel);
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

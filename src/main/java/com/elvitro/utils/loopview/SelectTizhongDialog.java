@@ -43,9 +43,9 @@ public class SelectTizhongDialog extends Dialog {
     }
 
     private void initview() {
-        loopP = (LoopView) findViewById(R.id.loop_province);
-        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        btnCancle = (TextView) findViewById(R.id.btn_cancel);
+        loopP = findViewById(R.id.loop_province);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnCancle = findViewById(R.id.btn_cancel);
 
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
