@@ -46,7 +46,7 @@ public class HlsyAdp2 extends BaseQuickAdapter<HomeHostBean.DataBean, BaseViewHo
         // Margins are applied only when more than two hosts are listed. -2 is WRAP_CONTENT, and
         // the margin values are raw pixels, not dp.
         if (size>2){
-            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(15,30,10,0);
             rllRoot.setLayoutParams(params);
         }

@@ -32,25 +32,25 @@ public class HostItemAdp extends BaseQuickAdapter<String, BaseViewHolder> {
         // Only the first four positions get custom params. Each replaces the tile's params with
         // WRAP_CONTENT ones.
         if (helper.getPosition() == 0&&size>0) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd(0);
             llItem.setLayoutParams(params);
         }
         if (helper.getAdapterPosition() == 1&&size>1) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The negative 20 px margins pull tiles 1, 2 and 3 over their neighbours, so the tiles
             // overlap.
             params.setMargins(-20, 0, 0, 0);
             llItem.setLayoutParams(params);
         }
         if (helper.getAdapterPosition() == 2&&size>2) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd(0);
             params.setMargins(0, -20, 0, 0);
             llItem.setLayoutParams(params);
         }
         if (helper.getAdapterPosition() == 3&&size>3) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(-20, -20, 0, 0);
             llItem.setLayoutParams(params);
         }
