@@ -85,8 +85,7 @@ public class FileManage {
      * @return
      */
     public static File getFile(String fileName) {
-        File file = new File(PROJECT_PATH, fileName);
-        return file;
+        return new File(PROJECT_PATH, fileName);
     }
 
     /**
@@ -98,8 +97,7 @@ public class FileManage {
      */
     public static File getFile(String dirName, String fileName) {
         // Builds the same path as new File(new File(PROJECT_PATH, dirName), fileName).
-        File file = new File(PROJECT_PATH + File.separator + dirName, fileName);
-        return file;
+        return new File(PROJECT_PATH + File.separator + dirName, fileName);
     }
 
     /**

@@ -52,8 +52,7 @@ public class LoginManager {
      * @return
      */
     public String getUserInfo() {
-        String memberInfo = SharedPreferenceUtil.getInfoFromShared(SPConstans.uersInfo);
-        return memberInfo;
+        return SharedPreferenceUtil.getInfoFromShared(SPConstans.uersInfo);
     }
 
     /**
@@ -63,8 +62,7 @@ public class LoginManager {
      */
     public String getUid() {
         // Reads the uid entry.
-        String uid = SharedPreferenceUtil.getInfoFromShared(SPConstans.uid);
-        return uid;
+        return SharedPreferenceUtil.getInfoFromShared(SPConstans.uid);
     }
 
 

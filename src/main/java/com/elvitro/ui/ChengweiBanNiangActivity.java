@@ -414,8 +414,7 @@ public class ChengweiBanNiangActivity extends BaseActivity {
                 params.addBodyParameter("type", "pic");//类型
                 params.addHeader("Authorization", "Bearer " + "");
                 try {
-                    Object httpGetQuest = MyUtils.getHttpGetQuest1(params, ChengweiBanNiangActivity.this);
-                    return httpGetQuest;
+                    return MyUtils.getHttpGetQuest1(params, ChengweiBanNiangActivity.this);
                 } catch (Throwable throwable) {
                     // Callable.call may only throw Exception, so any Throwable is wrapped here. It
                     // then reaches handleFailed, which prints it and shows a toast.

@@ -129,15 +129,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_tiaokuan:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                String s = ServiceUrlManager.SERVICE_BASE_URL + "/getCompsByType?type=7";
-                intent.putExtra("url", s);
+                intent.putExtra("url", ServiceUrlManager.SERVICE_BASE_URL + "/getCompsByType?type=7");
                 intent.putExtra("title", "隐私条款");
                 startActivity(intent);
                 break;
             case R.id.tv_xieyi:
                 Intent intent1 = new Intent(this, WebViewActivity.class);
-                String t = ServiceUrlManager.SERVICE_BASE_URL + "/getCompsByType?type=6";
-                intent1.putExtra("url", t);
+                intent1.putExtra("url", ServiceUrlManager.SERVICE_BASE_URL + "/getCompsByType?type=6");
                 intent1.putExtra("title", "用户协议");
                 startActivity(intent1);
                 break;

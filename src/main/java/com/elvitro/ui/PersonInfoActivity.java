@@ -481,8 +481,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 params.addBodyParameter("file", file, "multipart/form-data");
                 params.addHeader("Authorization", "Bearer ");
                 try {
-                    String benResult = MyUtils.getHttpGetQuest1(params, PersonInfoActivity.this);
-                    return benResult;
+                    return MyUtils.getHttpGetQuest1(params, PersonInfoActivity.this);
                 } catch (Throwable e) {
                     // The Throwable is wrapped because Callable.call may throw only Exception.
                     throw new Exception(e);

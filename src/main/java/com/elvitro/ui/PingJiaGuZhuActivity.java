@@ -250,8 +250,7 @@ public class PingJiaGuZhuActivity extends BaseActivity implements View.OnClickLi
                 }
                 params.addHeader("Authorization", "Bearer");
                 try {
-                    String httpGetQuest1 = MyUtils.getHttpGetQuest1(params, PingJiaGuZhuActivity.this);
-                    return httpGetQuest1;
+                    return MyUtils.getHttpGetQuest1(params, PingJiaGuZhuActivity.this);
                 } catch (Throwable e) {
                     // Callable.call may throw only Exception, so any Throwable is wrapped to reach
                     // handleFailed.

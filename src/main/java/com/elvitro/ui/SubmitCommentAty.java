@@ -422,8 +422,7 @@ public class SubmitCommentAty extends BaseActivity {
                 params.addHeader("Authorization", "Bearer");
 
                 try {
-                    String json = MyUtils.getHttpGetQuest1(params,SubmitCommentAty.this);
-                    return json;
+                    return MyUtils.getHttpGetQuest1(params,SubmitCommentAty.this);
                 } catch (Throwable e) {
                     // call() may only throw Exception, so any Throwable is wrapped. It then
                     // reaches handleFailed.

@@ -22,8 +22,7 @@ public class TimeUtil {
     public static int getTimeInt(String timeformat){
         SimpleDateFormat format = new SimpleDateFormat(timeformat);
         String time = format.format(new Date());
-        int timei = Integer.parseInt(time);
-        return timei;
+        return Integer.parseInt(time);
     }
 
     /**
@@ -32,8 +31,7 @@ public class TimeUtil {
     public static int getTimeInt(String stringtime, String timeformat){
         SimpleDateFormat format = new SimpleDateFormat(timeformat);
         String time = format.format(new Date(getTimeLong("yyyy-MM-dd HH:mm:ss", stringtime)));
-        int timei = Integer.parseInt(time);
-        return timei;
+        return Integer.parseInt(time);
     }
 
     /**

@@ -76,8 +76,7 @@ public class BanLangFragment extends MyBaseFragment implements XListView.IXListV
     private int p = 1;
 
     public static synchronized BanLangFragment newInstance() {
-        BanLangFragment banLangFragment = new BanLangFragment();
-        return banLangFragment;
+        return new BanLangFragment();
     }
 
     @Override

@@ -81,8 +81,7 @@ public class CircleFragment extends MyBaseFragment {
     RecyclerView recyList2;
 
     public static synchronized CircleFragment newInstance() {
-        CircleFragment f = new CircleFragment();
-        return f;
+        return new CircleFragment();
     }
 
     @Override

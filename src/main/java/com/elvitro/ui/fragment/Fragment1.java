@@ -24,7 +24,6 @@ public class Fragment1 extends MyBaseFragment {
     }
 
     public static synchronized Fragment1 newInstance() {
-        Fragment1 f = new Fragment1();
-        return f;
+        return new Fragment1();
     }
 }

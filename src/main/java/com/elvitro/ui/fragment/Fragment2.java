@@ -25,7 +25,6 @@ public class Fragment2 extends MyBaseFragment {
     }
 
     public static synchronized Fragment2 newInstance() {
-        Fragment2 f = new Fragment2();
-        return f;
+        return new Fragment2();
     }
 }

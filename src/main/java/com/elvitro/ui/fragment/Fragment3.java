@@ -24,7 +24,6 @@ public class Fragment3 extends MyBaseFragment {
     }
 
     public static synchronized Fragment3 newInstance() {
-        Fragment3 f = new Fragment3();
-        return f;
+        return new Fragment3();
     }
 }

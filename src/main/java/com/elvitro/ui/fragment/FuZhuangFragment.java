@@ -86,8 +86,7 @@ public class FuZhuangFragment extends MyBaseFragment {
     }
 
     public static synchronized FuZhuangFragment newInstance() {
-        FuZhuangFragment fragment = new FuZhuangFragment();
-        return fragment;
+        return new FuZhuangFragment();
     }
 
     @Override

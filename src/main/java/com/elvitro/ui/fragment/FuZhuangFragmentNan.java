@@ -49,8 +49,7 @@ public class FuZhuangFragmentNan extends BaseFragment implements XListView.IXLis
     int p = 1;
 
     public static synchronized FuZhuangFragmentNan newInstance() {
-        FuZhuangFragmentNan fragment = new FuZhuangFragmentNan();
-        return fragment;
+        return new FuZhuangFragmentNan();
     }
 
     @Override

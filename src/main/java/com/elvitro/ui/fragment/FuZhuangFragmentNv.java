@@ -49,8 +49,7 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
     int p = 1;
 
     public static synchronized FuZhuangFragmentNv newInstance() {
-        FuZhuangFragmentNv fragment = new FuZhuangFragmentNv();
-        return fragment;
+        return new FuZhuangFragmentNv();
     }
 
     @Override

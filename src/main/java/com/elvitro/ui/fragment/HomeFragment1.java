@@ -152,8 +152,7 @@ public class HomeFragment1 extends MyBaseFragment {
 
 
     public static synchronized HomeFragment1 newInstance() {
-        HomeFragment1 fragment = new HomeFragment1();
-        return fragment;
+        return new HomeFragment1();
     }
 
     @Override

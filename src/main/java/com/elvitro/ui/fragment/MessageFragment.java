@@ -21,8 +21,7 @@ public class MessageFragment extends MyBaseFragment {
     }
 
     public static synchronized MessageFragment newInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
 

@@ -209,8 +209,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
      * No arguments are set, so getNeedArguments has nothing to read.
      */
     public static synchronized MyFragment1 newInstance() {
-        MyFragment1 fragment = new MyFragment1();
-        return fragment;
+        return new MyFragment1();
     }
 
     @Override
