@@ -41,9 +41,9 @@ public class CircleJobsTest {
 
     @Test
     public void postsAreListedLikedUnlikedAndShared() throws Exception {
-        member("13510000031", 0, "J28市");
+        member("13510000031", 0, "湛江市");
         member("13510000032", 1, "其他市");
-        SharedPreferenceUtil.setInfoToShared(SPConstans.MY_CITY, "J28市");
+        SharedPreferenceUtil.setInfoToShared(SPConstans.MY_CITY, "湛江市");
         RecyclerView recommended = tab(R.id.rl_circle, R.id.recy_list1, 2);
         RecyclerView local = recommended.getRootView().findViewById(R.id.recy_list2);
         Backend.await(() -> local.getAdapter().getItemCount() == 1 && recommended.getAdapter().getItemCount() > 1);

@@ -81,10 +81,10 @@ public class MemberJobsTest {
 
     @Test
     public void theCitysBridesmaidsAndGroomsmenAreListedAndSwitched() throws Exception {
-        member("13510000001", 0, "J24市");
-        member("13510000002", 1, "J24市");
+        member("13510000001", 0, "汕头市");
+        member("13510000002", 1, "汕头市");
         member("13510000003", 0, "其他市");
-        SharedPreferenceUtil.setInfoToShared(SPConstans.MY_CITY, "J24市");
+        SharedPreferenceUtil.setInfoToShared(SPConstans.MY_CITY, "汕头市");
         RecyclerView list = tab(R.id.rl_bn, R.id.xListView, 1);
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("U13510000001", name(list, 0));
@@ -110,7 +110,7 @@ public class MemberJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aProfileShowsThePostsAndTakesOneLike() throws Exception {
-        JsonObject bride = member("13510000011", 0, "J25市");
+        JsonObject bride = member("13510000011", 0, "韶关市");
         BanDetialActivity loggedOut = profile(bride);
         click(loggedOut, R.id.img_zan);
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
@@ -120,7 +120,7 @@ public class MemberJobsTest {
         assertEquals("U13510000011", text(page, R.id.tv_name));
         idle();
         assertTrue(page.findViewById(R.id.tv_name).getHeight() > 0 && page.findViewById(R.id.linear_zan).getHeight() > 0);
-        assertEquals("J25市", text(page, R.id.tv_city));
+        assertEquals("韶关市", text(page, R.id.tv_city));
         assertEquals("￥0元", text(page, R.id.tv_price));
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.gridview)).getAdapter().getItemCount());
         click(page, R.id.img_zan);
@@ -139,7 +139,7 @@ public class MemberJobsTest {
 
     @Test
     public void aBookingIsCheckedAndGoesToPaymentAndToBothSidesServices() throws Exception {
-        JsonObject bride = member("13510000021", 0, "J27市");
+        JsonObject bride = member("13510000021", 0, "梅州市");
         Backend.SERVER.store().user("phone", "13510000021").put("star", 2);
         use(member("13510000022", -1, ""));
         BanDetialActivity first = profile(bride);
@@ -148,7 +148,7 @@ public class MemberJobsTest {
         click(notVerified, R.id.tv_fabu);
         assertEquals(ShiMingActivity.class.getName(), shadowOf(notVerified).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject groom = member("13510000023", 1, "J27市");
+        JsonObject groom = member("13510000023", 1, "梅州市");
         use(groom);
         BanDetialActivity page = profile(bride);
         click(page, R.id.tv_yuyue);
