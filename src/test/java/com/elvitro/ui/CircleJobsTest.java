@@ -68,5 +68,12 @@ public class CircleJobsTest {
         share.findViewById(R.id.generalize_share_wx).performClick();
         idle();
         assertFalse(share.isShowing());
+
+        row(local, 0).findViewById(R.id.ll_zan).performClick();
+        Backend.await(() -> text(local, R.id.tv_zan_num).equals("1"));
+        use(member("13510000034", -1, ""));
+        RecyclerView seenByOther = tab(R.id.rl_circle, R.id.recy_list2, 2);
+        Backend.await(() -> seenByOther.getAdapter().getItemCount() == 1);
+        assertEquals("1", text(seenByOther, R.id.tv_zan_num));
     }
 }
