@@ -182,8 +182,9 @@ public class CircleFragment extends MyBaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("动态推荐：" + e);
+                        if (getView() == null) return;
                         e.printStackTrace();
-                        if (page == reqPage) {
+                        if (page == reqPage && spring.getVisibility() == View.VISIBLE) {
                             page = temprecommendPage;
                         }
                     }
@@ -191,6 +192,7 @@ public class CircleFragment extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("动态推荐：" + response);
+                        if (getView() == null) return;
                         CircleBean bean = new Gson().fromJson(response, CircleBean.class);
                         // Code 1 means data. Page 1 replaces the list and later pages are
                         // appended.
@@ -212,7 +214,7 @@ public class CircleFragment extends MyBaseFragment {
                                 spring.onFinishFreshAndLoad();
                             }
                         }
-                        if (bean.getCode() != 1 && page == reqPage) {
+                        if (bean.getCode() != 1 && page == reqPage && spring.getVisibility() == View.VISIBLE) {
                             page = temprecommendPage;
                         }
                     }
@@ -237,8 +239,9 @@ public class CircleFragment extends MyBaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("动态同城：" + e);
+                        if (getView() == null) return;
                         e.printStackTrace();
-                        if (page == reqPage) {
+                        if (page == reqPage && spring2.getVisibility() == View.VISIBLE) {
                             page = templocalCitypage;
                         }
                     }
@@ -246,6 +249,7 @@ public class CircleFragment extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("动态同城：" + response);
+                        if (getView() == null) return;
                         CircleBean bean = new Gson().fromJson(response, CircleBean.class);
                         if (bean.getCode() == 1) {
                             if (reqPage == 1) {
@@ -265,7 +269,7 @@ public class CircleFragment extends MyBaseFragment {
                                 spring2.onFinishFreshAndLoad();
                             }
                         }
-                        if (bean.getCode() != 1 && page == reqPage) {
+                        if (bean.getCode() != 1 && page == reqPage && spring2.getVisibility() == View.VISIBLE) {
                             page = templocalCitypage;
                         }
                     }
