@@ -62,7 +62,7 @@ public class FuZhuangFragmentNv extends BaseFragment implements XListView.IXList
 
         fuzZhuangAdatper = new FuZhuangItemAdatper(getActivity(), mList);
         xListView.setAdapter(fuzZhuangAdatper);
-        // The first load requests page 1 with tag true, so the list is replaced rather than
+        // The first load requests page 1 with refresh true, so the list is replaced rather than
         // appended.
         getCostumeList(p, SharedPreferenceUtil.getInfoFromShared(SPConstans.MY_CITY, ""), true);
     }
