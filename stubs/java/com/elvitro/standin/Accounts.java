@@ -95,9 +95,14 @@ final class Accounts {
         if (r.param("password").isEmpty()) {
             return fail("请输入新密码");
         }
-        if (st.takeCode(phone, "find") == null) {
+        String code = st.sentCode(phone, "find");
+        if (code == null) {
             return fail("请先获取验证码");
         }
+        if (!code.equals(r.param("code"))) {
+            return fail("验证码错误");
+        }
+        st.takeCode(phone, "find");
         u.put("password", r.param("password"));
         st.message(u.get("uid"), "密码重置", "您的登录密码已通过手机验证码重置。");
         return ok("密码已重置", null);

@@ -73,7 +73,8 @@ public class LoginFind1Activity extends BaseActivity implements View.OnClickList
                     Toast.makeText(this, "请先输入验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                startActivity(new Intent(this, LoginFind2Activity.class).putExtra("phone", etPhone.getText().toString()));
+                startActivity(new Intent(this, LoginFind2Activity.class).putExtra("phone", etPhone.getText().toString())
+                        .putExtra("code", etCode.getText().toString()));
                 break;
             case R.id.tv_get_code:
                 getCode();

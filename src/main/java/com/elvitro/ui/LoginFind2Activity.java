@@ -52,12 +52,15 @@ public class LoginFind2Activity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
         phone = getIntent().getStringExtra("phone");
+        code = getIntent().getStringExtra("code");
         imgBack.setOnClickListener(this);
         tvSure.setOnClickListener(this);
         initView();
     }
 
     private String phone;
+    //上一步输入的验证码，由服务器核对
+    private String code;
 
     @Override
     public void onClick(View v) {
@@ -86,6 +89,7 @@ public class LoginFind2Activity extends BaseActivity implements View.OnClickList
     private void findPassword(String phone, String password) {
         HttpUtils.build(this).load("/findPassword")
                 .param("phone", phone)
+                .param("code", code)
                 .param("password", password)
                 .postString(new StringCallback() {
 

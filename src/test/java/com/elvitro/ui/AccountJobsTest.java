@@ -131,13 +131,15 @@ public class AccountJobsTest {
         type(find1, R.id.et_phone, "13800000002");
         click(find1, R.id.tv_get_code);
         awaitToast("发送成功");
-        type(find1, R.id.et_code, Backend.SERVER.store().sentCode("13800000002", "find"));
-        click(find1, R.id.tv_next);
-        LoginFind2Activity find2 = next(find1, LoginFind2Activity.class);
-        type(find2, R.id.et_password1, "newpass");
-        type(find2, R.id.et_password2, "newpass");
-        click(find2, R.id.tv_sure);
-        awaitToast("找回密码成功");
+        for (String code : new String[]{"wrong", Backend.SERVER.store().sentCode("13800000002", "find")}) {
+            type(find1, R.id.et_code, code);
+            click(find1, R.id.tv_next);
+            LoginFind2Activity find2 = next(find1, LoginFind2Activity.class);
+            type(find2, R.id.et_password1, "newpass");
+            type(find2, R.id.et_password2, "newpass");
+            click(find2, R.id.tv_sure);
+            awaitToast(code.equals("wrong") ? "验证码错误" : "找回密码成功");
+        }
 
         logIn("13800000002", "oldpass");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
