@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elvitro.http.HttpUtils;
 import com.elvitro.standin.BackendServer;
 
 import java.io.IOException;
@@ -19,6 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The stand-in backend on a free loopback port, started before the app reads its base URL,
@@ -58,6 +64,16 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until every request the app sent has been answered and handled. */
+    public static void awaitAnswers() {
+        Dispatcher d = ((OkHttpClient) ReflectionHelpers.getStaticField(HttpUtils.class, "CLIENT")).dispatcher();
+        await(() -> {
+            boolean none = d.runningCallsCount() + d.queuedCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return none && d.runningCallsCount() + d.queuedCallsCount() == 0;
+        });
     }
 
     /** The stand-in's answer to a GET of pathAndQuery: an endpoint called without its screen. */

@@ -303,21 +303,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     public void onResponse(String s, int i) {
                         Logger.i("版本更新：" + s);
                         VersionBean versionBean = new Gson().fromJson(s, VersionBean.class);
-                        // Kept so the permission result handler can reopen the update dialog once
-                        // storage is granted.
-                        versionBeantemp = versionBean;
                         // Updates only when the server's version_code is higher than the installed
                         // one. getVersionCode gives 0 when the lookup fails, so any positive
                         // server code then counts as newer.
                         if (getVersionCode(MainActivity.this) < versionBean.getData().getVersion_code()) {
+                            // Kept so the permission result handler can open the update dialog once
+                            // storage is granted.
+                            versionBeantemp = versionBean;
                             if (versionBean.getData().getForce() == 1) {
                                 //1为强制更新
-                                initPermission();
-                                // Shown immediately, without waiting for the permission answer.
-                                showDialog(versionBean.getData());
+                                // Shown at once only when storage is already granted; otherwise the
+                                // permission answer shows it.
+                                if (initPermission()) {
+                                    showDialog(versionBean.getData());
+                                }
                             } else {
-                                initPermission();
-                                showDialog(versionBean.getData());
+                                if (initPermission()) {
+                                    showDialog(versionBean.getData());
+                                }
                             }
                         }
                     }
@@ -494,31 +497,39 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return versionCode;
     }
 
-    private void initPermission() {
+    /**
+     * Asks for storage unless it is granted; returns whether it was already granted.
+     */
+    private boolean initPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Same request code 12 as the MIUI request in initData.
             ActivityCompat.requestPermissions(this, current_authority, 12);
+            return false;
         }
+        return true;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 12) {
             // Only the first result is read, which is WRITE_EXTERNAL_STORAGE because of the order
-            // in current_authority. A denial shows a toast and asks again at once; an interrupted
-            // request (empty arrays) is ignored.
+            // in current_authority. A denial shows a toast and asks again at once, unless the user
+            // chose not to be asked again; an interrupted request (empty arrays) is ignored.
             if (grantResults.length == 0) {
                 return;
             }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // the request may come from initData before the version check has answered
+                // the request may come from initData before the version check has found a newer
+                // version, or when it found none
                 if (versionBeantemp != null) {
                     showDialog(versionBeantemp.getData());
                 }
             } else {
                 Toast.makeText(this, "权限被禁止,可能无法正常使用哦", Toast.LENGTH_SHORT).show();
-                initPermission();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    initPermission();
+                }
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -1,15 +1,19 @@
 package com.elvitro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -35,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,8 +116,17 @@ public class StartTest {
 
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> ReflectionHelpers.getField(main, "versionBeantemp") != null);
+        Backend.awaitAnswers();
         return main;
+    }
+
+    /** The user's answer to the storage request, both permissions alike. */
+    private static void answer(MainActivity main, int result) {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        }
+        main.onRequestPermissionsResult(12, storage, new int[]{result, result});
     }
 
     @Test
@@ -136,7 +149,8 @@ public class StartTest {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.awaitAnswers();
+        answer(main, PackageManager.PERMISSION_GRANTED);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         shot(update.getWindow().getDecorView(), "3-update");
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -161,21 +175,39 @@ public class StartTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndTheSameIsNot() {
+    public void aNewerVersionIsOfferedOnceStorageIsGrantedAndTheSameIsNot() {
         MainActivity main = main();
+        assertEquals(12, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        answer(main, PackageManager.PERMISSION_GRANTED);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(offer).getMessage().toString().contains("发现新版本 1.1"));
-        assertEquals(12, shadowOf(main).getLastRequestedPermission().requestCode);
 
         ShadowAlertDialog.reset();
         JsonObject version = Backend.SERVER.store().seed.getAsJsonObject("version");
         version.addProperty("version_code", 1);
         try {
-            main();
+            // granted after the check found nothing newer, as when MIUI's start request is answered late
+            answer(main(), PackageManager.PERMISSION_GRANTED);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             version.addProperty("version_code", 2);
         }
+    }
+
+    @Test
+    public void aRefusedStorageRequestIsAskedAgainOnlyWhileTheSystemAllowsIt() {
+        MainActivity main = main();
+        Object asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        answer(main, PackageManager.PERMISSION_DENIED);
+        assertEquals("权限被禁止,可能无法正常使用哦", ShadowToast.getTextOfLatestToast());
+        assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
+
+        asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        answer(main, PackageManager.PERMISSION_DENIED);
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 
     @Test
