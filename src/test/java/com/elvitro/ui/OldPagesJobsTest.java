@@ -11,6 +11,7 @@ import static com.elvitro.ui.OrderJobsTest.rows;
 import static com.elvitro.ui.OrderJobsTest.tab;
 import static com.elvitro.ui.ServiceJobsTest.booked;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -110,6 +112,26 @@ public class OldPagesJobsTest {
         Backend.await(() -> "1".equals(((TextView) page.findViewById(R.id.tv_need_num)).getText().toString())
                 && "1".equals(((TextView) page.findViewById(R.id.tv_yuyue_num)).getText().toString())
                 && page.findViewById(R.id.tv_dingdan_num).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void oldMinePageTellsAGroomsmanWithNoOrdersAndOpensNothing() throws Exception {
+        use(account("13610000051", 1));
+        MyFragment1 page = host(new MyFragment1(), CITY);
+        Backend.awaitAnswers();
+        page.getView().findViewById(R.id.tv_no_dingdan).performClick();
+        Backend.awaitAnswers();
+        TextView told = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("你已经成为伴郎，可以接单赚钱了", told.getText().toString());
+        assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void oldMinePageLeftBeforeItsCountsAnswerDoesNotCrash() throws Exception {
+        use(account("13610000052", -1));
+        MyFragment1 page = host(new MyFragment1(), CITY);
+        page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+        Backend.awaitAnswers();
     }
 
     @Test

@@ -388,7 +388,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
             case R.id.tv_no_dingdan:
                 if (checkLogin()) {
                     if (!SharedPreferenceUtil.getInfoFromShared(SPConstans.user_type).equals("1")
-                            || !SharedPreferenceUtil.getInfoFromShared(SPConstans.user_type).equals("0")) {
+                            && !SharedPreferenceUtil.getInfoFromShared(SPConstans.user_type).equals("0")) {
                         isPass();
                     }
                     // user_type values: "1" is already a groomsman, "0" is already a bridesmaid,
@@ -533,6 +533,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                             SharedPreferenceUtil.setInfoToShared(SPConstans.vip_level, memberInfoBean.getData().getVip_level() + "");
                             // Redraws with the new values. This also resends the four count
                             // requests with the uid just stored.
+                            if (getView() == null) return;
                             initDate();
                         }
                     }
@@ -557,6 +558,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                     @Override
                     public void onResponse(String response, int i) {
                         Logger.i("个人中心 我的订单：" + response);
+                        if (getView() == null) return;
                         codeBean1 = new Gson().fromJson(response, CodeBean.class);
                         if (codeBean1.getCode() == 1) {
                             // The data is compared as the text "0". A value such as "3" is shown
@@ -591,6 +593,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                     @Override
                     public void onResponse(String response, int i) {
                         Logger.i("个人中心 我的报名：" + response);
+                        if (getView() == null) return;
                         codeBean2 = new Gson().fromJson(response, CodeBean.class);
                         if (codeBean2.getCode() == 1) {
                             if (!"0".equals(codeBean2.getData())) {
@@ -622,6 +625,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                     @Override
                     public void onResponse(String response, int i) {
                         Logger.i("个人中心 雇主预约：" + response);
+                        if (getView() == null) return;
                         codeBean3 = new Gson().fromJson(response, CodeBean.class);
                         if (codeBean3.getCode() == 1) {
                             if (!"0".equals(codeBean3.getData())) {
@@ -652,6 +656,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                     @Override
                     public void onResponse(String response, int i) {
                         Logger.i("个人中心 雇主需求：" + response);
+                        if (getView() == null) return;
                         codeBean4 = new Gson().fromJson(response, CodeBean.class);
                         if (codeBean4.getCode() == 1) {
                             if (!"0".equals(codeBean4.getData())) {
@@ -683,6 +688,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                     @Override
                     public void onResponse(String response, int i) {
                         Logger.i("获取消息数量：" + response);
+                        if (getView() == null) return;
                         codeBean = new Gson().fromJson(response, CodeBean.class);
                         if (codeBean.getCode() == 1) {
                             if ("0".equals(codeBean.getData())) {
@@ -754,6 +760,7 @@ CodeBean codeBean1,codeBean2,codeBean3,codeBean4;
                             SharedPreferenceUtil.setInfoToShared(SPConstans.authed,String.valueOf(bean.getData().getAuthed()));
 
                             SharedPreferenceUtil.setInfoToShared(SPConstans.user_type,String.valueOf(bean.getData().getUser_type()));
+                            if (getView() == null) return;
 
                             if (bean.getData().getUser_type() == -1) {
                                 startActivity(new Intent(getContext(), SelectShenFenActivity.class));
