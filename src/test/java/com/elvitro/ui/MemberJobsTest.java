@@ -10,11 +10,14 @@ import static com.elvitro.ui.DemandJobsTest.row;
 import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static com.elvitro.ui.DemandJobsTest.text;
 import static com.elvitro.ui.DemandJobsTest.use;
+import static com.elvitro.ui.MyPageJobsTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +109,31 @@ public class MemberJobsTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BanDetialActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Backend.SERVER.store().user("phone", "13510000002").get("token"), open.getStringExtra("token"));
+    }
+
+    @Test
+    public void membersLoadedPastTheFirstPageAreNotRepeatedOnReturn() throws Exception {
+        for (int i = 10; i <= 20; i++) {
+            member("135100002" + i, 0, "潮州市");
+        }
+        SharedPreferenceUtil.setInfoToShared(SPConstans.MY_CITY, "潮州市");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rl_bn).performClick();
+        idle();
+        View page = main.get().getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView list = page.findViewById(R.id.xListView);
+        Backend.await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        idle();
+        View spring = page.findViewById(R.id.spring);
+        touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
+        touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
+        touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(spring, MotionEvent.ACTION_UP, 100, 100);
+        Backend.await(() -> list.getAdapter().getItemCount() == 11);
+        main.pause().resume();
+        Backend.awaitAnswers();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

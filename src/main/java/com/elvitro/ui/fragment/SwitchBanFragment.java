@@ -368,7 +368,9 @@ public class SwitchBanFragment extends MyBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page with the current type each time the fragment resumes.
+        // Reloads from the first page with the current type each time the fragment resumes; asking
+        // for the current page again would append its rows a second time.
+        p = 1;
         getManList(p + "",type);
     }
 }
