@@ -110,7 +110,10 @@ public class PingJiaKeHuAdatper extends BaseAdapter {
             holder.imgYuyueHead.setImageResource(R.mipmap.img_mine_hp_normal);
         }
         // The tag holds the position this row was last bound to. The watcher reads it when the
-        // text changes, not when it is created.
+        // text changes, not when it is created. It is cleared while the row's saved text is put
+        // back, so a reused row neither shows nor saves another customer's comment.
+        holder.edPingjia.setTag(null);
+        holder.edPingjia.setText(((PingJiaKehuActivity) context).getEditData(position));
         holder.edPingjia.setTag(position);
         holder.edPingjia.addTextChangedListener(new TextSwitcher(holder));
         return convertView;
@@ -146,8 +149,9 @@ public class PingJiaKeHuAdatper extends BaseAdapter {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The tag was stored as an Integer in getView, so this cast unboxes it. A missing tag
-            // would throw here.
+            // The tag was stored as an Integer in getView, so this cast unboxes it. No tag means
+            // getView is putting back saved text, which is not typing.
+            if (mHolder.edPingjia.getTag() == null) return;
             int position = (int) mHolder.edPingjia.getTag();
             ((PingJiaKehuActivity) context).saveEditData(position, s.toString());
         }

@@ -107,6 +107,13 @@ public class PingJiaKehuActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
+     * 取出该位置已保存的评价，没有时为null
+     */
+    public String getEditData(int pos) {
+        return mComtentMap.get(pos);
+    }
+
+    /**
      * 获取评价需求列表
      */
     private void commentPublishData(String id) {

@@ -130,12 +130,18 @@ public class EvaluationJobsTest {
         PingJiaKehuActivity a = open(PingJiaKehuActivity.class, "id", demand);
         ListView list = a.findViewById(R.id.xListView);
         Backend.await(() -> list.getAdapter().getCount() == 4);
-        ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.ed_pingjia)).setText("Kind");
+        View row = list.getAdapter().getView(1, null, list);
+        EditText comment = row.findViewById(R.id.ed_pingjia);
+        comment.setText("Kind");
+        list.getAdapter().getView(2, row, list);
+        assertEquals("", comment.getText().toString());
         click(a, R.id.tv_tijiao);
         assertEquals("请对每一位用都要评价", ShadowToast.getTextOfLatestToast());
-        ((EditText) list.getAdapter().getView(2, null, list).findViewById(R.id.ed_pingjia)).setText("Fun");
+        comment.setText("Fun");
+        assertEquals("Kind", ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.ed_pingjia)).getText().toString());
         click(a, R.id.tv_tijiao);
         awaitSuccess(a);
+        assertEquals("Kind", ST.signs.get(ST.signs.size() - 2).get("comment"));
         assertEquals("Fun", ST.signs.get(ST.signs.size() - 1).get("comment"));
     }
 
