@@ -1,6 +1,6 @@
 package com.elvitro.ui;
 
-import static com.elvitro.ui.MyPageJobsTest.touch;
+import static com.elvitro.ui.MyPageJobsTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -237,10 +236,7 @@ public class DemandJobsTest {
             list.scrollToPosition(9);
             idle();
             View spring = a.findViewById(R.id.spring);
-            touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
-            touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
-            touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
-            touch(spring, MotionEvent.ACTION_UP, 100, 100);
+            pullUp(spring);
             for (int i = 0; i < 10; i++) {
                 idle();
                 Thread.sleep(50);

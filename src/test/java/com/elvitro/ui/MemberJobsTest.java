@@ -10,13 +10,12 @@ import static com.elvitro.ui.DemandJobsTest.row;
 import static com.elvitro.ui.DemandJobsTest.showsImage;
 import static com.elvitro.ui.DemandJobsTest.text;
 import static com.elvitro.ui.DemandJobsTest.use;
-import static com.elvitro.ui.MyPageJobsTest.touch;
+import static com.elvitro.ui.MyPageJobsTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -126,10 +125,7 @@ public class MemberJobsTest {
         list.scrollToPosition(9);
         idle();
         View spring = page.findViewById(R.id.spring);
-        touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
-        touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
-        touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
-        touch(spring, MotionEvent.ACTION_UP, 100, 100);
+        pullUp(spring);
         Backend.await(() -> list.getAdapter().getItemCount() == 11);
         main.pause().resume();
         Backend.awaitAnswers();

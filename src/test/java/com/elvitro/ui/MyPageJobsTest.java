@@ -95,6 +95,14 @@ public class MyPageJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** A finger drawn up the spring view past its trigger: its load-more. */
+    static void pullUp(View spring) {
+        touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
+        touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
+        touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(spring, MotionEvent.ACTION_UP, 100, 100);
+    }
+
     @Test
     public void aPublishedPostShowsOnMyPage() throws Exception {
         register("13800000011", "secret1");
@@ -128,10 +136,7 @@ public class MyPageJobsTest {
         MyDetialActivity page = myPage(null, 10);
         page.findViewById(R.id.scroll_view).scrollTo(0, 1 << 20);
         View spring = page.findViewById(R.id.spring);
-        touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
-        touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
-        touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
-        touch(spring, MotionEvent.ACTION_UP, 100, 100);
+        pullUp(spring);
         Backend.await(() -> posts(page).getAdapter().getItemCount() == 11);
 
         assertEquals("post 11", row(page, 0, R.id.tv_content).getText().toString());
@@ -153,10 +158,7 @@ public class MyPageJobsTest {
         View spring = page.findViewById(R.id.spring);
         for (String t : new String[]{"stale", token}) {
             SharedPreferenceUtil.setInfoToShared(SPConstans.token, t);
-            touch(spring, MotionEvent.ACTION_DOWN, 100, 400);
-            touch(spring, MotionEvent.ACTION_MOVE, 100, 250);
-            touch(spring, MotionEvent.ACTION_MOVE, 100, 100);
-            touch(spring, MotionEvent.ACTION_UP, 100, 100);
+            pullUp(spring);
             if (t.equals("stale")) {
                 awaitToast("请先登录");
             }
